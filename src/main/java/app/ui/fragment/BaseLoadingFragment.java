@@ -1,0 +1,72 @@
+package app.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.LoadingDialog;
+import app.network.ApiService;
+import app.util.LogUtils;
+import com.zendenor.leyixue.ui.activity.BaseActivity;
+
+import app.reactive.ApiCall;
+import app.rx.RxSchedulers;
+
+/**
+ * Base for fragments that call the shared API services and may show a loading dialog.
+ */
+public class BaseLoadingFragment extends Fragment {
+    /**
+     * Both are read once from BaseActivity when this class initializes: loadingStyle from
+     * apiService, errorStyle from tikuApiService.
+     */
+    public static final ApiService loadingStyle = BaseActivity.apiService;
+    public static final ApiService errorStyle = BaseActivity.tikuApiService;
+    public LoadingDialog loadingDialog;
+
+    private void hideLoading(Integer ignored) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public static void handleError(Throwable e) {
+        LogUtils.logError(e);
+    }
+
+    public void loadWithSpinner() {
+        ApiCall.defer(BaseLoadingFragment::getLoaderTask)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::hideLoading, BaseLoadingFragment::handleError);
+    }
+
+    /**
+     * The dialog is built once with the first text; later calls reuse it and only show it again.
+     */
+    private void showLoading(String text, Integer tag) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(getContext(), text);
+        }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog.show();
+    }
+
+    public static void logRequestError(Throwable e) {
+        LogUtils.logError(e);
+    }
+
+    public void loadWithMessage(String text) {
+        ApiCall.defer(BaseLoadingFragment::getLoaderTaskAsync)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(tag -> showLoading(text, tag), BaseLoadingFragment::logRequestError);
+    }
+
+    public static ApiCall getLoaderTask() {
+        return ApiCall.just(1);
+    }
+
+    public static ApiCall getLoaderTaskAsync() {
+        return ApiCall.just(1);
+    }
+
+}

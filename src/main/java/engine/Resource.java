@@ -1,0 +1,8 @@
+package engine;
+
+public interface Resource<Z> {
+  Class<Z> getResourceClass();
+  Z get();
+  int getSize();
+  void recycle();
+}
