@@ -1,21 +1,27 @@
 package engine;
 
-public final class LockedResource<Z> implements Resource<Z>, g2.a_2.f_2 {
+import androidx.core.util.Pools;
 
-  public static final d0.e_2<LockedResource<?>> POOL = g2.a_2.e(20, new g2.a_2.d_2<LockedResource<?>>() {
-    @Override public LockedResource<?> a() {
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
+public final class LockedResource<Z> implements Resource<Z>, FactoryPools.Poolable {
+
+  public static final Pools.Pool<LockedResource<?>> POOL = FactoryPools.threadSafe(20, new FactoryPools.Factory<LockedResource<?>>() {
+    @Override public LockedResource<?> create() {
       return new LockedResource();
     }
   });
 
-  public final g2.c_2 stateVerifier = g2.c_2.a();
+  public final StateVerifier stateVerifier = StateVerifier.newInstance();
   public Resource<Z> resource;
   public boolean isRecycled;
   public boolean isLocked;
 
   @SuppressWarnings("unchecked")
   public static <Z> LockedResource<Z> obtain(Resource<Z> resource) {
-    LockedResource<Z> result = (LockedResource<Z>) f2.i_2.d(POOL.acquire());
+    LockedResource<Z> result = (LockedResource<Z>) Preconditions.checkNotNull(POOL.acquire());
     result.init(resource);
     return result;
   }
@@ -39,7 +45,7 @@ public final class LockedResource<Z> implements Resource<Z>, g2.a_2.f_2 {
   }
 
   @Override public synchronized void recycle() {
-    stateVerifier.c();
+    stateVerifier.throwIfRecycled();
     isRecycled = true;
     // While locked, recycling is deferred until unlock()
     if (!isLocked) {
@@ -49,7 +55,7 @@ public final class LockedResource<Z> implements Resource<Z>, g2.a_2.f_2 {
   }
 
   public synchronized void unlock() {
-    stateVerifier.c();
+    stateVerifier.throwIfRecycled();
     if (!isLocked) {
       throw new IllegalStateException("Already unlocked");
     }
@@ -61,10 +67,10 @@ public final class LockedResource<Z> implements Resource<Z>, g2.a_2.f_2 {
 
   public final void release() {
     resource = null;
-    POOL.a(this);
+    POOL.release(this);
   }
 
-  @Override public g2.c_2 f() {
+  @Override public StateVerifier getVerifier() {
     return stateVerifier;
   }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.util.Util;
+
 public class MainThreadDispatcher {
   public final Handler handler = new Handler(Looper.getMainLooper(), new HandlerCallback());
 
@@ -11,7 +13,7 @@ public class MainThreadDispatcher {
   public boolean isDispatching;
 
     public void recycleResource(Resource<?> resource) {
-    f2.j_2.a();
+    Util.assertMainThread();
 
     // A recycle triggered while already recycling is posted instead of run recursively
     if (isDispatching) {

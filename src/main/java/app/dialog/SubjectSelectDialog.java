@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.listener.SubjectSelectListener;
 
-import app.widget.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists subjects in a full-width sheet at the bottom. It reuses the grade dialog's layout and
@@ -74,7 +74,7 @@ public class SubjectSelectDialog extends DialogFragment {
 
         subjectRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         subjectRecycler.setAdapter(new SubjectAdapter());
-        subjectRecycler.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        subjectRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         titleView.setText("选择学科");
         // The layout's toggle is hidden because this dialog has a single list.
@@ -125,7 +125,7 @@ public class SubjectSelectDialog extends DialogFragment {
                 public void onClick(View v) {
                     // Reports name and id but does not dismiss the dialog. subjectListener is
                     // called without a null check, so set it before showing.
-                    subjectListener.onSelected(subject.getSubjectName(), subject.getSubjectId());
+                    subjectListener.onSubjectSelected(subject.getSubjectName(), subject.getSubjectId());
                 }
             });
         }

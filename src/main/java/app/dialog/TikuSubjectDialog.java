@@ -38,7 +38,7 @@ public class TikuSubjectDialog extends DialogFragment {
 	public RecyclerView sectionRecycler;
 
 	public List<TikuXueduanObj> sections;
-	public AiZuJuanActivity.TikuSubjectListener subjectListener;
+	public AiZuJuanActivity.SubjectListener subjectListener;
 
 	public static TikuSubjectDialog newInstance() {
         return new TikuSubjectDialog();
@@ -48,7 +48,7 @@ public class TikuSubjectDialog extends DialogFragment {
     	this.sections = sections;
     }
 
-    public void setSubjectListener(AiZuJuanActivity.TikuSubjectListener listener) {
+    public void setSubjectListener(AiZuJuanActivity.SubjectListener listener) {
     	this.subjectListener = listener;
     }
 
@@ -198,7 +198,7 @@ public class TikuSubjectDialog extends DialogFragment {
 				@Override
 				public void onClick(View v) {
 					// subjectListener is called without a null check, so set it before showing.
-					subjectListener.onSelected(phaseId, phaseName, subject.getSubjectId(), subject.getSubjectName());
+					subjectListener.onSubjectSelected(phaseId, phaseName, subject.getSubjectId(), subject.getSubjectName());
 				}
 			});
 		}

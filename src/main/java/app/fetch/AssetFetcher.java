@@ -2,6 +2,8 @@ package app.fetch;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +16,7 @@ public class AssetFetcher extends AssetPathFetcher<InputStream> {
     }
 
     @Override
-    public InputStream openAsset(AssetManager assetManager, String assetPath) throws IOException {
+    public InputStream loadResource(AssetManager assetManager, String assetPath) throws IOException {
         // assetPath is relative to the app's assets directory; open throws IOException when the
         // asset is missing.
         return assetManager.open(assetPath);
@@ -22,7 +24,7 @@ public class AssetFetcher extends AssetPathFetcher<InputStream> {
 
     @Override
     public void close(InputStream data) throws IOException {
-        // Closes the stream that openAsset returned.
+        // Closes the stream that loadResource returned.
         data.close();
     }
 

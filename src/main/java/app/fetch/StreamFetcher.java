@@ -3,6 +3,7 @@ package app.fetch;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
@@ -24,7 +25,7 @@ public final class StreamFetcher implements DataRewinder<InputStream> {
     }
 
     @Override
-    public InputStream rewind() throws IOException {
+    public InputStream rewindAndGet() throws IOException {
         // Returns the same stream object every time, now at the mark, so all callers share one
         // read position.
         stream.reset();

@@ -14,7 +14,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import x4.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * Builds three services of the same ApiService interface, one per host, all with the same timeouts
@@ -44,24 +44,33 @@ public class ApiClient {
         // and three converter factories; the first of each still handles every call.
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        mainApi = builder.baseUrl("https://api.example")
+        mainApi = builder.baseUrl(host("https://api.example"))
                 .client(client.build())
-                .addCallAdapterFactory(i_2.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
-        h5Api = builder.baseUrl("https://web.example/")
+        h5Api = builder.baseUrl(host("https://web.example/"))
                 .client(client.build())
-                .addCallAdapterFactory(i_2.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
-        tikuApi = builder.baseUrl("https://questions.example")
+        tikuApi = builder.baseUrl(host("https://questions.example"))
                 .client(client.build())
-                .addCallAdapterFactory(i_2.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
+    }
+
+    /**
+     * The system property leyixue.server (e.g. http://127.0.0.1:8080) points every host at one
+     * server; unset, the url keeps its own host.
+     */
+    public static String host(String url) {
+        String server = System.getProperty("leyixue.server");
+        return server == null ? url : url.replaceFirst("https://[^/]+", server);
     }
 
     /**

@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
-import a5.d_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -62,41 +62,41 @@ public interface ApiService {
 
     // 获取短信验证码
     @GET("/sys/phone/sendSMSCode")
-    d_2<SMScodeResponse> sendSmsCode(
+    Observable<SMScodeResponse> sendSmsCode(
             @Query("smsType") String smsType,
             @Query("mobilePhone") String mobilePhone
 
     );
 
     @POST("/api/v1/homeIndex/t/showGradeList")
-    d_2<ShowGradeEditionResponse> getShowGradeList(@Body JsonObject requestBody);
+    Observable<ShowGradeEditionResponse> getShowGradeList(@Body JsonObject requestBody);
 
     /**
      * 同步用户信息
      * URL: /api/v1/userinfosync
      */
     @POST("api/v1/userinfosync")
-    d_2<BaseResponse> syncUserInfo(@Body JsonObject requestBody);
+    Observable<BaseResponse> syncUserInfo(@Body JsonObject requestBody);
 
     /**
      * 获取云课账户信息
      * URL: /sys/k12/api/tokenCheck/getK12Account
      */
     @POST("/sys/k12/api/tokenCheck/getK12Account")
-    d_2<K12AccountResponse> getK12Account(@Body JsonObject requestBody);
+    Observable<K12AccountResponse> getK12Account(@Body JsonObject requestBody);
 
     @POST("/sys/video/api/tokenCheck/watchVideo")
-    d_2<BaseResponse> watchVideo(@Body JsonObject requestBody);
+    Observable<BaseResponse> watchVideo(@Body JsonObject requestBody);
 
     @POST("/api/v1/user/t/setUserDefaultData")
-    d_2<BaseResponse> setUserDefaultData(@Body JsonObject requestBody);
+    Observable<BaseResponse> setUserDefaultData(@Body JsonObject requestBody);
 
     /**
      * 绑定用户信息
      * URL: /api/v1/homeIndex/t/bindUserInfo
      */
     @POST("/api/v1/homeIndex/t/bindUserInfo")
-    d_2<BaseResponse> bindUserInfo(@Body JsonObject body);
+    Observable<BaseResponse> bindUserInfo(@Body JsonObject body);
 
     /**
      * No leading slash: Retrofit resolves this path against the base URL's own path, while a path
@@ -105,197 +105,197 @@ public interface ApiService {
      * and getUserInfo.
      */
     @POST("sys/k12/api/tokenCheck/showXuekeForYunke")
-    d_2<K12XuekeListResponse> getXuekeList(@Body JsonObject body);
+    Observable<K12XuekeListResponse> getXuekeList(@Body JsonObject body);
 
     /**
      * 获取年级列表
      * URL: /sys/k12/api/tokenCheck/showNianji
      */
     @POST("/sys/k12/api/tokenCheck/showNianji")
-    d_2<YunKeNianjiListResponse> getNianjiList(@Body JsonObject body);
+    Observable<YunKeNianjiListResponse> getNianjiList(@Body JsonObject body);
 
     @POST("/sys/k12/api/tokenCheck/showBook")
-    d_2<K12BookListResponse> getK12BookList(@Body JsonObject requestBody);
+    Observable<K12BookListResponse> getK12BookList(@Body JsonObject requestBody);
 
     /**
      * 云课目录查询
      * URL: /sys/k12/api/tokenCheck/showCatalog
      */
     @POST("/sys/k12/api/tokenCheck/showCatalog")
-    d_2<K12CatalogResponse> getK12Catalog(@Body JsonObject body);
+    Observable<K12CatalogResponse> getK12Catalog(@Body JsonObject body);
 
     /**
      * 获取目录视频列表
      * URL: /sys/k12/api/tokenCheck/getVideoList
      */
     @POST("/sys/k12/api/tokenCheck/getVideoList")
-    d_2<K12VideoResponse> getVideoList(@Body JsonObject requestBody);
+    Observable<K12VideoResponse> getVideoList(@Body JsonObject requestBody);
 
     /**
      * 获取目录视频链接
      * URL: /sys/k12/api/tokenCheck/showK12VideoUrl
      */
     @POST("/sys/k12/api/tokenCheck/showK12VideoUrl")
-    d_2<K12VideoUrlResponse> getK12VideoUrl(@Body JsonObject requestBody);
+    Observable<K12VideoUrlResponse> getK12VideoUrl(@Body JsonObject requestBody);
 
     /**
      * 获取云课视频列表
      * URL: /sys/k12/api/tokenCheck/showK12VideoList
      */
     @POST("/sys/k12/api/tokenCheck/showK12VideoList")
-    d_2<K12VideoResponse> getK12VideoList(@Body JsonObject requestBody);
+    Observable<K12VideoResponse> getK12VideoList(@Body JsonObject requestBody);
 
     /**
      * 获取专题目录
      * URL: /sys/k12/api/tokenCheck/getSpecialMulu
      */
     @POST("/sys/k12/api/tokenCheck/getSpecialMulu")
-    d_2<SpecialMuluResponse> getSpecialCatalog(@Body JsonObject requestBody);
+    Observable<SpecialMuluResponse> getSpecialCatalog(@Body JsonObject requestBody);
 
     /**
      * 获取专题子目录
      * URL: /sys/k12/api/tokenCheck/getSpecialSonList
      */
     @POST("/sys/k12/api/tokenCheck/getSpecialSonList")
-    d_2<SpecialSonResponse> getSpecialSonList(@Body JsonObject requestBody);
+    Observable<SpecialSonResponse> getSpecialSonList(@Body JsonObject requestBody);
 
     /**
      * 获取专题视频链接
      * URL: /sys/k12/api/tokenCheck/showK12SpecalVideoUrl
      */
     @POST("/sys/k12/api/tokenCheck/showK12SpecalVideoUrl")
-    d_2<K12VideoUrlResponse> getSpecialVideoUrl(@Body JsonObject requestBody);
+    Observable<K12VideoUrlResponse> getSpecialVideoUrl(@Body JsonObject requestBody);
 
     /**
      * 获取知识点模块列表
      * URL: /sys/k12/api/tokenCheck/getKnowledgeList
      */
     @POST("/sys/k12/api/tokenCheck/getKnowledgeList")
-    d_2<K12KnowledgeListResponse> getK12KnowledgeList(@Body JsonObject requestBody);
+    Observable<K12KnowledgeListResponse> getK12KnowledgeList(@Body JsonObject requestBody);
 
     /**
      * 获取知识点视频列表
      * URL: /sys/k12/api/tokenCheck/showK12KnowledgeVideoList
      */
     @POST("/sys/k12/api/tokenCheck/showK12KnowledgeVideoList")
-    d_2<K12VideoResponse> getK12KnowledgeVideoList(@Body JsonObject requestBody);
+    Observable<K12VideoResponse> getK12KnowledgeVideoList(@Body JsonObject requestBody);
 
     /**
      * 获取知识点视频链接
      * URL: /sys/k12/api/tokenCheck/showK12KnowledgeVideoUrl
      */
     @POST("/sys/k12/api/tokenCheck/showK12KnowledgeVideoUrl")
-    d_2<K12VideoUrlResponse> getK12KnowledgeVideoUrl(@Body JsonObject requestBody);
+    Observable<K12VideoUrlResponse> getK12KnowledgeVideoUrl(@Body JsonObject requestBody);
 
     /**
      * 获取视频栏目
      * URL: /sys/video/phone/tokenCheck/showColumn
      */
     @POST("/sys/video/phone/tokenCheck/showColumn")
-    d_2<ResponseBody> getVideoColumn(@Body JsonObject requestBody);
+    Observable<ResponseBody> getVideoColumn(@Body JsonObject requestBody);
 
     /**
      * 获取视频链接列表
      * URL: /sys/video/v2/api/tokenCheck/showVideoUrlList
      */
     @POST("/sys/video/v2/api/tokenCheck/showVideoUrlList")
-    d_2<K12VideoUrlResponse2> getVideoUrlList(@Body JsonObject requestBody);
+    Observable<K12VideoUrlResponse2> getVideoUrlList(@Body JsonObject requestBody);
 
     /**
      * 修改用户信息
      * URL: /sys/manager/phone/modifyUserInfo
      */
     @POST("/sys/manager/phone/modifyUserInfo")
-    d_2<ModifyUserInfoResponse> modifyUserInfo(@Body JsonObject requestBody);
+    Observable<ModifyUserInfoResponse> modifyUserInfo(@Body JsonObject requestBody);
 
     /**
      * 获取用户行为统计
      * URL: /api/v1/userBehavior/t/showUserBehaviorStatistics
      */
     @POST("/api/v1/userBehavior/t/showUserBehaviorStatistics")
-    d_2<UserBehaviorResponse> getUserBehaviorStatistics(@Body JsonObject requestBody);
+    Observable<UserBehaviorResponse> getUserBehaviorStatistics(@Body JsonObject requestBody);
 
     /**
      * 查询用户角色
      * URL: /sys/vipReserveDetail/tokenCheck/showRole
      */
     @POST("/sys/vipReserveDetail/tokenCheck/showRole")
-    d_2<BaseResponse> showRole(@Body JsonObject requestBody);
+    Observable<BaseResponse> showRole(@Body JsonObject requestBody);
 
     /**
      * 获取兑换历史记录
      * URL: /sys/voucher/tokenCheck/showListByPhone
      */
     @POST("/sys/voucher/tokenCheck/showListByPhone")
-    d_2<ExchangeHistoryResponse> getExchangeHistory(@Body JsonObject requestBody);
+    Observable<ExchangeHistoryResponse> getExchangeHistory(@Body JsonObject requestBody);
 
     /**
      * 执行兑换操作
      */
     @POST("/sys/voucher/tokenCheck/exchange")
-    d_2<BaseResponse> exchangeVoucher(@Body JsonObject requestBody);
+    Observable<BaseResponse> exchangeVoucher(@Body JsonObject requestBody);
 
     /**
      * 登录
      */
     @POST("/sys/applogin/phone/getTokenOfLYX")
-    d_2<LoginResponse> getLoginToken(@Body JsonObject requestBody);
+    Observable<LoginResponse> getLoginToken(@Body JsonObject requestBody);
 
     /**
      * 修改密码
      */
     @POST("/sys/manager/phone/updatePwdByApp")
-    d_2<RegistResponse> updatePasswordByApp(@Body JsonObject requestBody);
+    Observable<RegistResponse> updatePasswordByApp(@Body JsonObject requestBody);
 
     /**
      * 注册
      */
     @POST("/sys/manager/phone/register")
-    d_2<RegistResponse> registerUser(@Body JsonObject requestBody);
+    Observable<RegistResponse> registerUser(@Body JsonObject requestBody);
 
 
     // 获取通知列表
     @POST("/api/v1/notice/list")
-    d_2<TipResponse> getNotices();
+    Observable<TipResponse> getNotices();
 
 
     /**
      * 获取我的错题页面年级列表
      */
     @POST("/api/v1/errorBook/t/getGradeList")
-    d_2<MyCuotiGradeListResponse> getErrorBookGrades(@Body JsonObject requestBody);
+    Observable<MyCuotiGradeListResponse> getErrorBookGrades(@Body JsonObject requestBody);
 
     /**
      * 获取我的错题页面科目列表
      */
     @POST("/api/v1/errorBook/t/getSubjectList")
-    d_2<MyCuotiSubjectListResponse> getErrorBookSubjects(@Body JsonObject requestBody);
+    Observable<MyCuotiSubjectListResponse> getErrorBookSubjects(@Body JsonObject requestBody);
 
     /**
      * 按科目统计错题数量
      */
     @POST("/api/v1/wrongQuestionBook/t/questionBookCountIndex")
-    d_2<MyCuotiSubjectListResponse> getErrorBookSubjectIndex(@Body JsonObject requestBody);
+    Observable<MyCuotiSubjectListResponse> getErrorBookSubjectIndex(@Body JsonObject requestBody);
 
 
     /**
      * 错题数量统计接口
      */
     @POST("/api/v1/wrongQuestionBook/t/questionBookCount")
-    d_2<CuotiCountResponse> getErrorBookCount(@Body JsonObject requestBody);
+    Observable<CuotiCountResponse> getErrorBookCount(@Body JsonObject requestBody);
 
 
     /**
      * 获取用户信息
      */
     @POST("api/v1/userinfo")
-    d_2<ExamUrlResponse> getUserInfo(@Body JsonObject requestBody);
+    Observable<ExamUrlResponse> getUserInfo(@Body JsonObject requestBody);
 
     /**
      * 获取错题知识点报告
      **/
     @POST("/api/v1/knowledges_statics/t/queryPage")
-    d_2<ErrorKnowledgeListResponse> queryErrorKnowledge(@Body JsonObject requestBody);
+    Observable<ErrorKnowledgeListResponse> queryErrorKnowledge(@Body JsonObject requestBody);
 
 
     /**
@@ -303,123 +303,123 @@ public interface ApiService {
      * URL: /api/v1/token/create
      */
     @POST("/api/v1/token/create")
-    d_2<TikuAccountResponse> createTikuToken(@Body JsonObject requestBody);
+    Observable<TikuAccountResponse> createTikuToken(@Body JsonObject requestBody);
 
     /**
      * 获取阶段列表
      */
     @POST("/api/v1/pharse/t/all")
-    d_2<TikuXueduanListResponse> getStageList(@Body JsonObject requestBody);
+    Observable<TikuXueduanListResponse> getStageList(@Body JsonObject requestBody);
 
     /**
      * 获取年级列表
      */
     @POST("/api/v1/grade/t/all")
-    d_2<TikuNianjiListResponse> getGradeAll(@Body JsonObject requestBody);
+    Observable<TikuNianjiListResponse> getGradeAll(@Body JsonObject requestBody);
 
     /**
      * 获取版本列表
      */
     @POST("/api/v1/edition/t/all")
-    d_2<TikuBanbenListResponse> getTextbookEditions(@Body JsonObject requestBody);
+    Observable<TikuBanbenListResponse> getTextbookEditions(@Body JsonObject requestBody);
 
 
     /**
      * 获取用户默认信息
      */
     @POST("/api/v1/user/t/showUserDefault")
-    d_2<TikuDefultInfoResponse> getUserDefault(@Body JsonObject body);
+    Observable<TikuDefultInfoResponse> getUserDefault(@Body JsonObject body);
 
 
     /**
      * 获取科目列表
      */
     @POST("/api/v1/homeIndex/t/subjectList")
-    d_2<SubjectResponse> getSubjectList(@Body JsonObject requestBody);
+    Observable<SubjectResponse> getSubjectList(@Body JsonObject requestBody);
 
 
     /**
      * 获取知识点树形结构
      */
     @POST("/api/v1/knowledge_tree/t/getTreeNew")
-    d_2<KonwListResponse> getKnowledgeTree(@Body JsonObject requestBody);
+    Observable<KonwListResponse> getKnowledgeTree(@Body JsonObject requestBody);
 
     /**
      * 获取教材筛选列表
      */
     @POST("/api/v1/textbook/t/getFilterNew")
-    d_2<ZujuanBookListResponse> getFilteredBooks(@Body JsonObject requestBody);
+    Observable<ZujuanBookListResponse> getFilteredBooks(@Body JsonObject requestBody);
 
     /**
      * 获取章节目录
      */
     @POST("/api/v1/textbook/t/getChapterDirCatalogue")
-    d_2<ChapterDirCatalogueResponse> getChapterDirCatalogue(@Body JsonObject requestBody);
+    Observable<ChapterDirCatalogueResponse> getChapterDirCatalogue(@Body JsonObject requestBody);
 
     /**
      * 获取章节单元
      */
     @POST("/api/v1/textbook/t/getChapterUnit")
-    d_2<ChapterDirCatalogueResponse> getChapterUnits(@Body JsonObject requestBody);
+    Observable<ChapterDirCatalogueResponse> getChapterUnits(@Body JsonObject requestBody);
 
     /**
      * 获取考试类型列表
      */
     @POST("/api/v1/exam/t/typeList")
-    d_2<TestTypeResponse> getExamTypes(@Body JsonObject requestBody);
+    Observable<TestTypeResponse> getExamTypes(@Body JsonObject requestBody);
 
     /**
      * 获取试卷列表
      */
     @POST("/api/v1/testPaper/t/testPaperList")
-    d_2<ExamPaperListResponse> getTestPapers(@Body JsonObject requestBody);
+    Observable<ExamPaperListResponse> getTestPapers(@Body JsonObject requestBody);
 
     /**
      * 获取试卷科目列表
      */
     @POST("/api/v1/testPaper/t/getSubjectList")
-    d_2<MyCuotiSubjectListResponse> getTestPaperSubjects(@Body JsonObject requestBody);
+    Observable<MyCuotiSubjectListResponse> getTestPaperSubjects(@Body JsonObject requestBody);
 
 
     /**
      * 获取试卷年级列表
      */
     @POST("/api/v1/testPaper/t/getGradeList")
-    d_2<MyCuotiGradeListResponse> getTestPaperGrades(@Body JsonObject requestBody);
+    Observable<MyCuotiGradeListResponse> getTestPaperGrades(@Body JsonObject requestBody);
 
     /**
      * 创建同步练习
      * URL: /api/v1/textbook/t/thisBookExercises
      */
     @POST("/api/v1/textbook/t/thisBookExercises")
-    d_2<CreatBookExerciseResponse> createBookExercise(@Body JsonObject requestBody);
+    Observable<CreatBookExerciseResponse> createBookExercise(@Body JsonObject requestBody);
 
     /**
      * 获取同步练习列表
      * URL: /api/v1/textbook/t/thisBookExercisesList
      */
     @POST("/api/v1/textbook/t/thisBookExercisesList")
-    d_2<BookExercisesListResponse> getBookExercises(@Body JsonObject requestBody);
+    Observable<BookExercisesListResponse> getBookExercises(@Body JsonObject requestBody);
 
     // 获取章节知识点
     @POST("/api/v1/chapter_tree/t/knowledageByChapterId")
-    d_2<UnitKnowResponse> getChapterKnowledge(@Body JsonObject requestBody);
+    Observable<UnitKnowResponse> getChapterKnowledge(@Body JsonObject requestBody);
 
     // 获取知识点级别树形结构
     @POST("/api/v1/knowledge-level/t/treeNew")
-    d_2<ZujuanBookListResponse> getKnowledgeLevelTree(@Body JsonObject requestBody);
+    Observable<ZujuanBookListResponse> getKnowledgeLevelTree(@Body JsonObject requestBody);
 
 
     //获取知识点节点
     @POST("/api/v1/knowledge_tree/t/getTreeNewNode")
-    d_2<KonwListResponse> getKnowledgeNode(@Body JsonObject requestBody);
+    Observable<KonwListResponse> getKnowledgeNode(@Body JsonObject requestBody);
 
 
     /**
      * 获取各题型题目数量
      */
     @POST("/api/v1/textbook/t/questionCountsByQtype")
-    d_2<QtypeListResponse> getQuestionCountsByType(@Body JsonObject requestBody);
+    Observable<QtypeListResponse> getQuestionCountsByType(@Body JsonObject requestBody);
 
     /**
      * Gson ignores JSON fields a response class lacks and leaves missing ones null or zero. That
@@ -428,12 +428,18 @@ public interface ApiService {
      * or ZujuanBookListResponse for books and the knowledge level tree.
      */
     @POST("/api/v1/knowledges_statics/t/queryAll")
-    d_2<KnowledgeListResponse> queryKnowledgeStatistics(@Body JsonObject body);
+    Observable<KnowledgeListResponse> queryKnowledgeStatistics(@Body JsonObject body);
+
+    /**
+     * 上报学习行为 (token, behavior: a BehaviorObj as a JSON string)
+     */
+    @POST("/sys/userBehavior/tokenCheck/postBehavior")
+    Observable<BaseResponse> postBehavior(@Body JsonObject requestBody);
 
     /**
      * 退出登录
      * URL: /sys/applogin/phone/tokenCheck/logOff
      */
     @POST("/sys/applogin/phone/tokenCheck/logOff")
-    d_2<BaseResponse> logOff(@Body JsonObject requestBody);
+    Observable<BaseResponse> logOff(@Body JsonObject requestBody);
 }

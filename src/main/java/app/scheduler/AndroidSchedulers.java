@@ -1,8 +1,8 @@
 package app.scheduler;
 
-import reactive.Scheduler;
+import rx.Scheduler;
 
-import androidplugins.AndroidPlugins;
+import rx.android.plugins.RxAndroidPlugins;
 
 import android.os.Looper;
 
@@ -15,7 +15,7 @@ public final class AndroidSchedulers {
     public AndroidSchedulers() {
         // The hook is asked only when an instance is built, so later hook changes do not reach the
         // stored scheduler.
-        Scheduler mainScheduler = AndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
+        Scheduler mainScheduler = RxAndroidPlugins.getInstance().getSchedulersHook().getMainThreadScheduler();
         // Fall back to the main looper when no hook supplies a scheduler
         if (mainScheduler == null) {
             mainScheduler = new HandlerScheduler(Looper.getMainLooper());

@@ -1,24 +1,24 @@
 package app.scheduler;
 
-import reactive.Scheduler;
-import reactive.Subscription;
+import rx.Scheduler;
+import rx.Subscription;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidplugins.AndroidPlugins;
-import androidplugins.SchedulersHook;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
 
-import exceptions.OnErrorNotImplementedException;
+import rx.exceptions.OnErrorNotImplementedException;
 
-import functions.Action;
+import rx.functions.Action0;
 
 import java.util.concurrent.TimeUnit;
 
-import plugins.ReactivePlugins;
+import rx.plugins.RxJavaPlugins;
 
-import subscriptions.Subscriptions;
+import rx.subscriptions.Subscriptions;
 
 public class HandlerScheduler extends Scheduler {
     public final Handler handler;
@@ -26,23 +26,23 @@ public class HandlerScheduler extends Scheduler {
     public static class HandlerWorker extends Scheduler.Worker {
         public volatile boolean disposed;
         public final Handler handler;
-        public final SchedulersHook hooks = AndroidPlugins.getInstance().getSchedulersHook();
+        public final RxAndroidSchedulersHook hooks = RxAndroidPlugins.getInstance().getSchedulersHook();
 
         public HandlerWorker(Handler handler) {
             this.handler = handler;
         }
 
         @Override
-        public Subscription schedule(Action action) {
+        public Subscription schedule(Action0 action) {
             return schedule(action, 0, TimeUnit.MILLISECONDS);
         }
 
-        public Subscription schedule(Action action, long delay, TimeUnit timeUnit) {
+        public Subscription schedule(Action0 action, long delay, TimeUnit timeUnit) {
             if (this.disposed) {
                 return Subscriptions.empty();
             }
             // The hook may wrap or replace the action; the runnable holds only what it returns.
-            Action hookedAction = this.hooks.onSchedule(action);
+            Action0 hookedAction = this.hooks.onSchedule(action);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(hookedAction, this.handler);
             Message message = Message.obtain(this.handler, scheduledRunnable);
             // Tag the message with this worker so unsubscribe() can remove all of its pending callbacks
@@ -75,11 +75,11 @@ public class HandlerScheduler extends Scheduler {
     }
 
     public static final class ScheduledRunnable implements Runnable, Subscription {
-        public final Action action;
+        public final Action0 action;
         public volatile boolean disposed;
         public final Handler handler;
 
-        public ScheduledRunnable(Action action, Handler handler) {
+        public ScheduledRunnable(Action0 action, Handler handler) {
             this.action = action;
             this.handler = handler;
         }
@@ -106,7 +106,7 @@ public class HandlerScheduler extends Scheduler {
                 } else {
                     illegalStateException = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", throwable);
                 }
-                ReactivePlugins.getInstance().getErrorHandler().handleError(illegalStateException);
+                RxJavaPlugins.getInstance().getErrorHandler().handleError(illegalStateException);
                 Thread thread = Thread.currentThread();
                 // After the plugin error handler runs, the error also goes to the thread's
                 // uncaught handler, which by default ends the process.

@@ -7,7 +7,11 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.zendenor.leyixue.R;
+
+import app.network.ApiClient;
 
 public class ImageLoader {
 
@@ -23,12 +27,12 @@ public class ImageLoader {
 
         //含图片域名，则不拼接服务器前缀
         if (!imgUrl.startsWith("http")) {
-            imgUrl = "https://app.example" + imgUrl;
+            imgUrl = ApiClient.host("https://app.example") + imgUrl;
         }
 
-        b2.e_2 options = new b2.e_2()
-                .j(R.drawable.ic_launcher)
-                .k(new ColorDrawable(Color.RED));
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.ic_launcher)
+                .fallback(new ColorDrawable(Color.RED));
 
         Glide.with(imageView.getContext())
                 .load(imgUrl)
@@ -45,17 +49,17 @@ public class ImageLoader {
 
         //含图片域名，则不拼接服务器前缀
         if (!imgUrl.startsWith("http")) {
-            imgUrl = "https://app.example" + imgUrl;
+            imgUrl = ApiClient.host("https://app.example") + imgUrl;
         }
 
         //Glide缓存需要唯一值，使用时间戳刷新图片
         String timestamp = String.valueOf(System.currentTimeMillis());
 
-        b2.e_2 options = new b2.e_2()
-                .U(placeImg)
-                .Z(new e2.c_2(System.currentTimeMillis()))
-                .j(placeImg)
-                .k(new ColorDrawable(Color.RED));
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeImg)
+                .signature(new ObjectKey(System.currentTimeMillis()))
+                .error(placeImg)
+                .fallback(new ColorDrawable(Color.RED));
 
         Glide.with(imageView.getContext())
                 .load(imgUrl)

@@ -67,6 +67,10 @@ public class Prefs extends BasePrefs {
         BasePrefs.putString("userid", userid);
     }
 
+    public static String getUserId() {
+        return BasePrefs.getString("userid", "");
+    }
+
     /**
      * user_name
      */
@@ -98,6 +102,10 @@ public class Prefs extends BasePrefs {
      */
     public static void setRoleType(String role_type) {
         BasePrefs.putString("role_type", role_type);
+    }
+
+    public static String getRoleType() {
+        return BasePrefs.getString("role_type", "");
     }
 
     /**
@@ -137,7 +145,7 @@ public class Prefs extends BasePrefs {
     }
 
     public static String getGradeIdUpDown() {
-        return BasePrefs.getString("grade_id_up_down", "");
+        return BasePrefs.getString("grade_id", "");
     }
 
     /**
@@ -434,7 +442,7 @@ public class Prefs extends BasePrefs {
 
 
     public static int getXueduanK12Id() {
-        return BasePrefs.getInt("xueduanK12Id", 0);
+        return BasePrefs.getInt("yunkeXueduanId", 0);
     }
 
 
@@ -447,7 +455,7 @@ public class Prefs extends BasePrefs {
     }
 
     public static int getNianjiK12Id() {
-        return BasePrefs.getInt("nianjiK12Id", 0);
+        return BasePrefs.getInt("yunkeNianJiK12Id", 0);
     }
 
     public static void setDirectNum(int directNum) {

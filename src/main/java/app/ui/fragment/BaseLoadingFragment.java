@@ -7,7 +7,7 @@ import app.network.ApiService;
 import app.util.LogUtils;
 import com.zendenor.leyixue.ui.activity.BaseActivity;
 
-import app.reactive.ApiCall;
+import rx.Observable;
 import app.rx.RxSchedulers;
 
 /**
@@ -33,7 +33,7 @@ public class BaseLoadingFragment extends Fragment {
     }
 
     public void loadWithSpinner() {
-        ApiCall.defer(BaseLoadingFragment::getLoaderTask)
+        Observable.defer(BaseLoadingFragment::getLoaderTask)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::hideLoading, BaseLoadingFragment::handleError);
     }
@@ -56,17 +56,17 @@ public class BaseLoadingFragment extends Fragment {
     }
 
     public void loadWithMessage(String text) {
-        ApiCall.defer(BaseLoadingFragment::getLoaderTaskAsync)
+        Observable.defer(BaseLoadingFragment::getLoaderTaskAsync)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(tag -> showLoading(text, tag), BaseLoadingFragment::logRequestError);
     }
 
-    public static ApiCall getLoaderTask() {
-        return ApiCall.just(1);
+    public static Observable<Integer> getLoaderTask() {
+        return Observable.just(1);
     }
 
-    public static ApiCall getLoaderTaskAsync() {
-        return ApiCall.just(1);
+    public static Observable<Integer> getLoaderTaskAsync() {
+        return Observable.just(1);
     }
 
 }

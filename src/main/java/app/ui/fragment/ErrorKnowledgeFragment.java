@@ -115,9 +115,9 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
             refreshLayout.setRefreshing(true);
         }
 
-        apiService.getErrorKnowledgeList(jsonObject)
-                .b(RxSchedulers.applySchedulers())
-                .q(this::onDataLoaded,
+        errorStyle.queryErrorKnowledge(jsonObject)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onDataLoaded,
                         ErrorKnowledgeFragment::logError);
 
     }

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.base.BaseResponse;
@@ -146,15 +149,15 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         bannerDrawables.add(R.drawable.ic_home_banner1);
         bannerDrawables.add(R.drawable.ic_home_banner2);
         bannerDrawables.add(R.drawable.ic_home_banner3);
-        banner.l(
-                new a1.a_2() {
+        banner.setPages(
+                new CBViewHolderCreator() {
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.item_banner;
                     }
 
                     @Override
-                    public a1.b_2 b(View view) {
+                    public Holder createHolder(View view) {
                         if (bannerUrls.size() > 0) {
                             return new RoundBannerViewHolder(view);
                         } else {
@@ -162,13 +165,13 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
                         }
                     }
                 }, bannerUrls.size() > 0 ? bannerUrls : bannerDrawables)
-                .j(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                .k(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .m(autoPlay)
-                .h(autoPlay)
-                .i(new b1.b_2() {
+                .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPointViewVisible(autoPlay)
+                .setCanLoop(autoPlay)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
 
                     }
                 });
@@ -179,7 +182,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         super.onResume();
 
         //开始自动翻页
-        banner.n(6000L);
+        banner.startTurning(6000L);
 
         noticeView.startScroll();
     }
@@ -189,7 +192,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         super.onPause();
 
         //停止自动翻页
-        banner.o();
+        banner.stopTurning();
 
         noticeView.stopScroll();
     }
@@ -249,9 +252,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("search", cateKey);
         param.addProperty("likeSearch", "");
 
-        loadingStyle.getCateList(param)
-                .b(RxSchedulers.apply())
-                .q(
+        loadingStyle.getVideoColumn(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         body -> onCuotiBody(body),
                         HomeFragment::onCuotiError);
     }
@@ -295,9 +298,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
 
-        BaseLoadingFragment.errorStyle.showGradeEdition(param)
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.errorStyle.getShowGradeList(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onGradeResponse(response),
                         HomeFragment::onGradeError);
     }
@@ -342,8 +345,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("type", 1);
         BaseLoadingFragment.loadingStyle.getK12Account(param)
-                .b(RxSchedulers.apply())
-                .q(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onAccountResponse(response),
                         HomeFragment::onAccountError);
     }
@@ -367,9 +370,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     public final void requestTips() {
-        BaseLoadingFragment.errorStyle.getTips()
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.errorStyle.getNotices()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onTipResponse(response),
                         HomeFragment::onTipError);
     }
@@ -405,15 +408,15 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     public final void requestCuotiSubjects() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
-        BaseLoadingFragment.errorStyle.getMyCuotiSubjectList(param)
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.errorStyle.getErrorBookSubjectIndex(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onCuotiListResponse(response),
                         HomeFragment::onCuotiListError);
     }
 
     private void onCuotiListResponse(MyCuotiSubjectListResponse response) {
-        if (refreshLayout.k()) refreshLayout.setRefreshing(false);
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
 
         if (response.success()) {
             List<CuotiSubjectObj> cuotiSubjectObjs = response.getData();
@@ -436,9 +439,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("pharseId", Prefs.getPharseId());
         param.addProperty("gradeId", Prefs.getGradeId());
 
-        BaseLoadingFragment.errorStyle.saveGrade(param)
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.errorStyle.bindUserInfo(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onSaveResponse(response),
                         HomeFragment::onSaveGradeError);
     }
@@ -458,8 +461,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("token", Prefs.getTikuToken());
         this.loadWithMessage(getString(R.string.load_tips));
         BaseLoadingFragment.errorStyle.getSubjectList(param)
-                .b(RxSchedulers.apply())
-                .q(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onSubjectResponse(response),
                         HomeFragment::onSubjectError);
     }
@@ -487,9 +490,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("pharseId", Prefs.getPharseId());
         param.addProperty("gradeId", Prefs.getGradeId());
 
-        BaseLoadingFragment.errorStyle.saveGrade(param)
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.errorStyle.bindUserInfo(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onGradeSaved(response),
                         HomeFragment::onUnbindError);
     }
@@ -507,9 +510,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("extendParam", "TestIntellect");
 
-        BaseLoadingFragment.loadingStyle.checkExtend(param)
-                .b(RxSchedulers.apply())
-                .q(
+        BaseLoadingFragment.loadingStyle.showRole(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onVerifyResponse(response),
                         HomeFragment::onVerifyError);
     }
@@ -531,7 +534,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     public final void requestExamUrl() {
-        String userType = TextUtils.equals(Prefs.getUserType(), "1") ? "1" : "2";
+        String userType = TextUtils.equals(Prefs.getRoleType(), "1") ? "1" : "2";
 
         String params = Prefs.getPhone() + "|"
                 + Prefs.getPsw() + "|"
@@ -546,9 +549,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         JsonObject param = new JsonObject();
         param.addProperty("userinfo", result);
 
-        ApiClientProvider.getInstance().getExamService().getExamUrl(param)
-                .b(RxSchedulers.apply())
-                .q(
+        ApiClientProvider.getInstance().getH5Api().getUserInfo(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         response -> onExamUrlResponse(response),
                         throwable -> onExamUrlError(throwable));
     }
@@ -704,7 +707,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
     }
 
-    public class BannerImageViewHolder extends a1.b_2<Integer> {
+    public class BannerImageViewHolder extends Holder<Integer> {
         public ImageView bannerImage;
 
         public BannerImageViewHolder(View itemView) {
@@ -712,18 +715,18 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
 
         @Override
-        public void M(View view) {
+        public void initView(View view) {
             bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void N(Integer data) {
+        public void updateUI(Integer data) {
             Glide.with(HomeFragment.this.getActivity()).load(data).into(bannerImage);
         }
     }
 
-    public class RoundBannerViewHolder extends a1.b_2<String> {
+    public class RoundBannerViewHolder extends Holder<String> {
         public RoundImageView bannerImage;
 
         public RoundBannerViewHolder(View itemView) {
@@ -731,14 +734,14 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
 
         @Override
-        public void M(View view) {
+        public void initView(View view) {
             bannerImage = (RoundImageView) view.findViewById(R.id.iv_banner);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             bannerImage.setRadio(40);
         }
 
         @Override
-        public void N(String data) {
+        public void updateUI(String data) {
             Glide.with(HomeFragment.this.getActivity()).load(data).into(bannerImage);
         }
     }

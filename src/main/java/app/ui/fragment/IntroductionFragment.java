@@ -257,7 +257,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                 longView = itemView.findViewById(R.id.tv_long);
                 numView = itemView.findViewById(R.id.tv_num);
                 childRecycler = itemView.findViewById(R.id.recyclerview);
-                expandIcon = itemView.findViewById(androidx.core.R.id.icon);
+                expandIcon = itemView.findViewById(R.id.icon);
             }
         }
 

@@ -149,7 +149,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                 numView = (TextView) itemView.findViewById(R.id.tv_num);
 
                 videoListView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
-                expandIconView = (ImageView) itemView.findViewById(androidx.core.R.id.icon);
+                expandIconView = (ImageView) itemView.findViewById(R.id.icon);
             }
         }
 
@@ -225,9 +225,9 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                     params.addProperty("token", Prefs.getUserToken());
                     params.addProperty("bookId", bookId);
                     params.addProperty("catalogId", catalog.getK12Id());
-                    Api.fetchCatalogVideos(params)
-                            .b(RxSchedulers.io())
-                            .q((K12VideoResponse response) -> {
+                    loadingStyle.getVideoList(params)
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe((K12VideoResponse response) -> {
                                 if (response.success()) {
                                     List<K12VideoObj> videos = response.getData();
                                     // A successful but empty response is treated like a catalog
@@ -343,9 +343,9 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                             params.addProperty("xueduanId", Prefs.getXueduanK12Id());
                             params.addProperty("nianjiId", Prefs.getNianjiK12Id());
                             params.addProperty("xuekeId", subjectId);
-                            Api.fetchVideoUrlMode0(params)
-                                    .b(RxSchedulers.io())
-                                    .q(
+                            loadingStyle.getK12VideoUrl(params)
+                                    .compose(RxSchedulers.applySchedulers())
+                                    .subscribe(
                                             response -> playVideoMode0(video, response),
                                             throwable -> logVideoUrlError(throwable));
                         } else if (mode == 1) {
@@ -372,9 +372,9 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                             params.addProperty("xueduanId", Prefs.getYunkeXueduanId());
                             params.addProperty("nianjiId", Prefs.getYunkeNianjiK12Id());
                             params.addProperty("xuekeId", Prefs.getYunkeXueKeK12Id());
-                            Api.fetchVideoUrlMode1(params)
-                                    .b(RxSchedulers.io())
-                                    .q(
+                            loadingStyle.getK12KnowledgeVideoUrl(params)
+                                    .compose(RxSchedulers.applySchedulers())
+                                    .subscribe(
                                             response -> playVideoMode1(video, response),
                                             throwable -> logVideoError(throwable));
                         }

@@ -465,7 +465,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
 
         //设置数据
         LineDataSet lineDataSet = new LineDataSet(videoEntries, "");
-        lineDataSet.i1(Color.BLACK);
+        lineDataSet.setColor(Color.BLACK);
         //线条的粗细
         lineDataSet.setLineWidth(1f);
         //小圆点的半径
@@ -568,9 +568,9 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
         param.addProperty("subjectId", subjectId);
-        errorStyle.getErrorKnowledgeList(param)
-                .b(RxSchedulers.ioToMain())
-                .q(t -> onKnowledgeLoaded(t), e -> logKnowledgeError(e));
+        errorStyle.queryKnowledgeStatistics(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(t -> onKnowledgeLoaded(t), e -> logKnowledgeError(e));
     }
 
     /**
@@ -594,9 +594,9 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
     public final void loadBehaviorData() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
-        errorStyle.getUserBehavior(param)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onBehaviorLoaded(resp), t -> onBehaviorError(t));
+        errorStyle.getUserBehaviorStatistics(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onBehaviorLoaded(resp), t -> onBehaviorError(t));
     }
 
     /**
@@ -608,8 +608,8 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
             JsonObject param = new JsonObject();
             param.addProperty("token", Prefs.getTikuToken());
             errorStyle.getSubjectList(param)
-                    .b(RxSchedulers.ioToMain())
-                    .q(resp -> onSubjectLoaded(resp), e -> logSubjectError(e));
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(resp -> onSubjectLoaded(resp), e -> logSubjectError(e));
         } else {
             showSubjectDialog();
         }

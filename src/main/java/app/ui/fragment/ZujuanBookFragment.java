@@ -28,7 +28,7 @@ import java.util.List;
 import app.rx.RxSchedulers;
 import app.util.Prefs;
 import app.util.SpacingItemDecoration;
-import app.widget.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Shows the knowledge tree from the tiku service as nested lists. Tapping a node with children
@@ -101,7 +101,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NodeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -314,7 +314,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                 super(itemView);
                 titleView = itemView.findViewById(R.id.tv_title);
                 childRecycler = itemView.findViewById(R.id.recyclerview);
-                expandIcon = itemView.findViewById(androidx.core.R.id.icon);
+                expandIcon = itemView.findViewById(R.id.icon);
                 selectView = itemView.findViewById(R.id.tv_select);
             }
         }

@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             case R.id.rl_update:
                 // No pending upgrade info means the app is already up to date
                 if (Beta.getUpgradeInfo() == null) {
-                    ToastUtils.showToast("已经是最新版本");
+                    ToastUtils.show("已经是最新版本");
                 } else {
                     Beta.checkUpgrade();
                 }
@@ -98,7 +98,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                         dialog.dismiss();
                         // The activity is passed as the Context whose cache is cleared.
                         CacheUtils.clearCache(AboutActivity.this);
-                        ToastUtils.showToast("清除成功");
+                        ToastUtils.show("清除成功");
                     }
                 });
                 dialog.show(getSupportFragmentManager(), "");

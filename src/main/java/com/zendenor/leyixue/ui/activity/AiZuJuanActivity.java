@@ -44,7 +44,7 @@ import java.util.List;
 
 import popup.PopupHelper;
 
-import rxhelper.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import app.util.Prefs;
 
@@ -272,9 +272,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
                             postBody.addProperty("pharseId",sectionId);
                             postBody.addProperty("subjectId",subjectId);
                             postBody.addProperty("academicYear",false);
-                            api.getNianjiList(postBody)
-                                    .b(RxSchedulers.mainThread())
-                                    .q(response -> onSubjectNianjiResponse(sectionId, sectionName, subjectId, subjectName, response), err -> onSubjectNianjiError(err));
+                            tikuApiService.getGradeAll(postBody)
+                                    .compose(RxSchedulers.applySchedulers())
+                                    .subscribe(response -> onSubjectNianjiResponse(sectionId, sectionName, subjectId, subjectName, response), err -> onSubjectNianjiError(err));
                         }
                     }
 
@@ -331,9 +331,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         postBody.addProperty("xueduanId",Prefs.getTikuXueduanId());
         postBody.addProperty("nianjiId", Prefs.getTikuNianjiId());
         postBody.addProperty("xuekeId",Prefs.getTikuXuekeId());
-        api.saveZujuan(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onSaveResponse(loadbook, response), err -> onSaveError(loadbook, err));
+        tikuApiService.setUserDefaultData(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onSaveResponse(loadbook, response), err -> onSaveError(loadbook, err));
     }
 
     /**
@@ -356,11 +356,11 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         View gradeView = LayoutInflater.from(this).inflate(R.layout.tiku_grade_popupwindow, null);
         setupPopupList(gradeView);
         gradePopup = new PopupHelper.PopupBuilder(this)
-                .setContentView(gradeView)
+                .setView(gradeView)
                 .setFocusable(true)
-                .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .build()
-                .show(gradeText, 0, 0);
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create()
+                .showAsDropDown(gradeText, 0, 0);
     }
 
     private void setupPopupList(View popupView) {
@@ -461,9 +461,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         postBody.addProperty("role", role);
         postBody.addProperty("systemSign", "TIKU");
         showLoading(getString(R.string.load_tips));
-        api.login(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onAccountResponse(response), err -> onAccountError(err));
+        tikuApiService.createTikuToken(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onAccountResponse(response), err -> onAccountError(err));
     }
 
     private void onAccountResponse(TikuAccountResponse response) {
@@ -490,9 +490,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         // Any nonzero homeworkType is sent as type 1.
         postBody.addProperty("type",homeworkType==0?0:1);
         showLoading(getString(R.string.load_tips));
-        api.getDefaultInfo(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onDefaultInfoResponse(response), err -> onDefaultInfoError(err));
+        tikuApiService.getUserDefault(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onDefaultInfoResponse(response), err -> onDefaultInfoError(err));
     }
 
     private void onDefaultInfoResponse(TikuDefultInfoResponse response) {
@@ -552,18 +552,18 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         postBody.addProperty("subjectId",Prefs.getTikuXuekeId());
         postBody.addProperty("gradeId",Prefs.getTikuNianjiId());
         showLoading(getString(R.string.load_tips));
-        api.getBanbenList(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onBanbenListResponse(loadbook, response), err -> onBanbenListError(err));
+        tikuApiService.getTextbookEditions(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onBanbenListResponse(loadbook, response), err -> onBanbenListError(err));
     }
 
     private void loadXueduanList(){
         JsonObject postBody=new JsonObject();
         postBody.addProperty("token", Prefs.getTikuToken());
         showLoading(getString(R.string.load_tips));
-        api.getXueduanList(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onXueduanListResponse(response), err -> onXueduanListError(err));
+        tikuApiService.getStageList(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onXueduanListResponse(response), err -> onXueduanListError(err));
     }
 
     private void loadNianjiList(){
@@ -573,9 +573,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         postBody.addProperty("subjectId",Prefs.getTikuXuekeId());
         postBody.addProperty("academicYear",false);
         showLoading(getString(R.string.load_tips));
-        api.getNianjiList(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onNianjiListResponse(response), err -> onNianjiListError(err));
+        tikuApiService.getGradeAll(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onNianjiListResponse(response), err -> onNianjiListError(err));
     }
 
     private void loadBanbenList(){
@@ -585,9 +585,9 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         postBody.addProperty("subjectId",Prefs.getTikuXuekeId());
         postBody.addProperty("gradeId",Prefs.getTikuNianjiId());
         showLoading(getString(R.string.load_tips));
-        api.getBanbenList(postBody)
-                .b(RxSchedulers.mainThread())
-                .q(response -> onVersionListResponse(response), err -> onVersionListError(err));
+        tikuApiService.getTextbookEditions(postBody)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onVersionListResponse(response), err -> onVersionListError(err));
     }
 
     private void onNianjiListResponse(TikuNianjiListResponse response) {

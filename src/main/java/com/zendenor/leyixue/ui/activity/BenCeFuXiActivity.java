@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.Prefs;
 import app.util.ToastUtils;
 
@@ -72,9 +72,9 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
             swipeRefresh.setRefreshing(true);
         }
 
-        tikuService.getBookExercises(json)
-                .b(RxSchedulers.ioMain())
-                .q(response ->onExercisesLoaded(response ),
+        tikuApiService.getBookExercises(json)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response ->onExercisesLoaded(response ),
                         BenCeFuXiActivity::onExercisesError);
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.Prefs;
 import app.util.ToastUtils;
 
@@ -69,9 +69,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         json.addProperty("bookId", bookK12Id);
         json.addProperty("catalogId", currentCatalog.getK12Id());
 
-        apiService.getK12Videos(json)
-                .b(RxSchedulers.ioMain())
-                .q(response -> onVideosLoaded(response),
+        apiService.getVideoList(json)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onVideosLoaded(response),
                         error -> onVideoError(error));
     }
 
@@ -101,8 +101,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         json.addProperty("bookId", bookK12Id);
 
         apiService.getK12Catalog(json)
-                .b(RxSchedulers.ioMain())
-                .q(response -> onCatalogsLoaded(response),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onCatalogsLoaded(response),
                         error -> onCatalogError(error));
     }
 

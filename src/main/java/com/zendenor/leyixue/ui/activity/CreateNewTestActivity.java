@@ -29,7 +29,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Lists the sections returned for a subject, and the ticked sections are sent to create an
@@ -92,7 +92,7 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         if (!swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(true);
         }
-        api.getZujuanBookList(obj).observeOn(RxSchedulers.mainThread())
+        tikuApiService.getFilteredBooks(obj).compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onNodesLoaded, CreateNewTestActivity::logLoadError);
     }
 
@@ -237,7 +237,7 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         // as text inside the outer object, not as a nested object.
         object.addProperty("entity", new Gson().toJson(createTestObj));
         showLoading(getString(R.string.load_tips));
-        api.createBookExercise(object).observeOn(RxSchedulers.mainThread())
+        tikuApiService.createBookExercise(object).compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onCreateTestResponse, CreateNewTestActivity::logCreateError);
     }
 

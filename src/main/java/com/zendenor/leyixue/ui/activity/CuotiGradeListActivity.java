@@ -1,6 +1,6 @@
 package com.zendenor.leyixue.ui.activity;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.util.Prefs;
 import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.bean.CuotiGradeObj;
@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 描述：错题集年级列表
@@ -43,8 +43,8 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
     public GradeAdapter adapter;
 
     /**
-     * type defaults to 0 when absent. A value of 0 loads grades with getCuotiGrades, and any other
-     * value uses getCuotiGradesByType. The value is also passed on to the subject list.
+     * type defaults to 0 when absent. A value of 0 loads grades with getErrorBookGrades, and any other
+     * value uses getTestPaperGrades. The value is also passed on to the subject list.
      */
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, CuotiGradeListActivity.class);
@@ -79,13 +79,13 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
         }
         // Both requests send only the token and return the same response type, so one handler
         // serves both.
-        ApiCall<MyCuotiGradeListResponse> apiCall;
+        Observable<MyCuotiGradeListResponse> apiCall;
         if (type == 0) {
-            apiCall = api.getCuotiGrades(obj);
+            apiCall = tikuApiService.getErrorBookGrades(obj);
         } else {
-            apiCall = api.getCuotiGradesByType(obj);
+            apiCall = tikuApiService.getTestPaperGrades(obj);
         }
-        apiCall.observeOn(RxSchedulers.mainThread())
+        apiCall.compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onGradesLoaded, CuotiGradeListActivity::logError);
     }
 
@@ -132,7 +132,7 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
         adapter = new GradeAdapter();
         recyclerView.setAdapter(adapter);
 
-        DividerDecoration decoration = new DividerDecoration(this, 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
         recyclerView.addItemDecoration(decoration);
 
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -14,7 +14,7 @@ import com.zendenor.leyixue.support.api.models.response.CuotiCountObj;
 import com.zendenor.leyixue.support.api.models.response.CuotiCountResponse;
 import com.google.gson.JsonObject;
 
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 描述：学科详情
@@ -52,7 +52,7 @@ public class CuotiSubjectActivity extends BaseActivity implements View.OnClickLi
         JsonObject object = new JsonObject();
         object.addProperty("token", Prefs.getTikuToken());
         object.addProperty("subjectId", subjectId);
-        api.getCuotiCount(object).observeOn(RxSchedulers.mainThread())
+        tikuApiService.getErrorBookCount(object).compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onCountLoaded, CuotiSubjectActivity::logError);
     }
 

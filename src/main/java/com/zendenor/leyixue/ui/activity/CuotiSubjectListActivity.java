@@ -1,6 +1,6 @@
 package com.zendenor.leyixue.ui.activity;
 
-import rx.ApiCall;
+import rx.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +25,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists the subjects of one grade. What a tap on a subject opens depends on type: 0 opens the
@@ -65,14 +65,14 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
         params.addProperty("token", Prefs.getTikuToken());
         params.addProperty("gradeId", gradeId);
         if (!refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
-        ApiCall<MyCuotiSubjectListResponse> observable;
+        Observable<MyCuotiSubjectListResponse> observable;
         if (type == 0) {
-            observable = tikuApi.getCuotiSubjectList(params);
+            observable = tikuApiService.getErrorBookSubjects(params);
         } else {
-            observable = tikuApi.getZujuanSubjectList(params);
+            observable = tikuApiService.getTestPaperSubjects(params);
         }
         observable
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showSubjects, CuotiSubjectListActivity::logError);
     }
 
@@ -131,7 +131,7 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SubjectAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         // A pull reloads the whole list for the same grade.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -20,12 +20,12 @@ import app.ui.fragment.ErrorKnowledgeFragment;
 
 import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.ui.view.NavitationFollowScrollLayout;
-import com.zendenor.leyixue.ui.view.NoScrollViewPager;
+import com.zendenor.leyixue.ui.view.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.FragmentListAdapter;
+import adapter.BaseFragmentPagerAdapter;
 
 /**
  * 错题知识点
@@ -35,7 +35,7 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
     public InputMethodManager inputMethodManager;
     public EditText searchEdit;
     public NavitationFollowScrollLayout navigationBar;
-    public NoScrollViewPager viewPager;
+    public CustomViewPager viewPager;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public String[] tabTitles = new String[]{
             "已通过",
@@ -88,8 +88,8 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
         TextView tv_search = (TextView) findViewById(R.id.tv_search);
         scopeText = (TextView) findViewById(R.id.tv_scope);
         navigationBar = (NavitationFollowScrollLayout) findViewById(R.id.bar);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
-        viewPager.setNoScroll(false);
+        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        viewPager.setScanScroll(true);
 
         iv_back.setOnClickListener(this);
         tv_search.setOnClickListener(this);
@@ -207,7 +207,7 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
      * Shares the activity's fragments list object rather than a copy, so clearing that list also
      * empties this adapter's pages.
      */
-    public class KnowledgeFragmentAdapter extends FragmentListAdapter {
+    public class KnowledgeFragmentAdapter extends BaseFragmentPagerAdapter {
         public List<Fragment> fragments;
 
         public KnowledgeFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -216,12 +216,12 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public Fragment getPage(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int getPageCount() {
+        public int getCount() {
             return fragments.size();
         }
     }

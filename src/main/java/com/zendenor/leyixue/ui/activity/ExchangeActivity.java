@@ -17,7 +17,7 @@ import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.base.BaseResponse;
 import com.google.gson.JsonObject;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 兑换码使用
@@ -39,8 +39,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         JsonObject params = new JsonObject();
         params.addProperty("token", Prefs.getUserToken());
         params.addProperty("code", code);
-        userApi.exchange(params)
-                .compose(RxSchedulers.ioToMain())
+        apiService.exchangeVoucher(params)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::handleExchangeResult, ExchangeActivity::logError);
     }
 

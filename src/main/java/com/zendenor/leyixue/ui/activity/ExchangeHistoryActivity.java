@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 兑换记录
@@ -45,8 +45,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
         // The spinner is started only when it is not already on; a pull-to-refresh has already
         // turned it on.
         if (!refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
-        userApi.getExchangeHistory(params)
-                .compose(RxSchedulers.ioToMain())
+        apiService.getExchangeHistory(params)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showHistory, ExchangeHistoryActivity::logError);
     }
 

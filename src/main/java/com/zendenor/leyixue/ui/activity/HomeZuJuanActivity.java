@@ -53,21 +53,21 @@ public final void showShareDialog() {
     String title=tips[new Random().nextInt(tips.length)];
     String description=tips[new Random().nextInt(tips.length)];
     PhotoPickerDialog dialog = PhotoPickerDialog.newInstance();
-    dialog.setLeftText("微信好友");
-    dialog.setRightText("朋友圈");
+    dialog.setCameraLabel("微信好友");
+    dialog.setAlbumLabel("朋友圈");
     // The left button shares the link to a single friend with a title and a description.
-    dialog.setLeftClickListener(new View.OnClickListener() {
+    dialog.setCameraListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {dialog.dismiss();
-            FileShareUtils.shareWebToFriend(HomeZuJuanActivity.this,shareUrl,title,description, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+            FileShareUtils.shareToFriend(HomeZuJuanActivity.this,shareUrl,title,description, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 
         }
     });
-    dialog.setRightClickListener(new View.OnClickListener() {
+    dialog.setAlbumListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) { dialog.dismiss();
             // A moments share sends only the title, with an empty description.
-            FileShareUtils.shareWebToMoments(HomeZuJuanActivity.this,shareUrl,title,"", BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+            FileShareUtils.shareToMoments(HomeZuJuanActivity.this,shareUrl,title,"", BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
 
         }
     });

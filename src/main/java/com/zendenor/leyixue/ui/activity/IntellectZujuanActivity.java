@@ -24,8 +24,8 @@ import com.google.gson.JsonObject;
 
 import app.util.Prefs;
 import app.util.ToastUtils;
-import rx.RxSchedulers;
-import widget.DividerDecoration;
+import app.rx.RxSchedulers;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
         req.addProperty("diff",diff);
         showLoading(getString(R.string.load_tips));
 
-        apiService.getQtypeList(req).b(RxSchedulers.applySchedulers())
-                .q(resp -> handleResponse(resp), e -> logError(e));
+        tikuApiService.getQuestionCountsByType(req).compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> handleResponse(resp), e -> logError(e));
     }
 
     public static void logError(Throwable e) {
@@ -157,7 +157,7 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
         recyclerView.setLayoutManager(layoutManager);
         adapter = new QtypeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         back.setOnClickListener(this);
         next.setOnClickListener(this);

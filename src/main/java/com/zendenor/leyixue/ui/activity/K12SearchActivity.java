@@ -231,9 +231,9 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
             JsonObject object = new JsonObject();
             object.addProperty("token", Prefs.getUserToken());
             object.addProperty("k12Id", Prefs.getYunkeNianjiK12Id());
-            BaseActivity.apiService.getK12XuekeList(object)
-                    .b(RxSchedulers.applySchedulers())
-                    .q(response -> onXuekeLoadedShowDialog(response),
+            BaseActivity.apiService.getXuekeList(object)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> onXuekeLoadedShowDialog(response),
                             throwable -> onXuekeShowError(throwable));
         } else {
             showSubjectDialog();
@@ -278,9 +278,9 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         object.addProperty("token", Prefs.getUserToken());
 
         showLoading(getString(R.string.load_tips));
-        BaseActivity.apiService.getYunKeNianjiList(object)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onNianjiLoaded(response),
+        BaseActivity.apiService.getNianjiList(object)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onNianjiLoaded(response),
                         throwable -> onNianjiError(throwable));
     }
 
@@ -289,7 +289,7 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
      * intent value. If several entries are flagged, the last one wins.
      */
     private void onNianjiLoaded(YunKeNianjiListResponse response) {
-        dismissLoading();
+        hideLoading();
         if (response.success()) {
 
             nianjiList = response.getData();
@@ -327,9 +327,9 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         JsonObject object = new JsonObject();
         object.addProperty("token", Prefs.getUserToken());
         object.addProperty("k12Id", Prefs.getYunkeNianjiK12Id());
-        BaseActivity.apiService.getK12XuekeList(object)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onXuekeLoaded(response),
+        BaseActivity.apiService.getXuekeList(object)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onXuekeLoaded(response),
                         throwable -> onXuekeError(throwable));
     }
 
@@ -356,8 +356,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         object.addProperty("type", type);
         showLoading(getString(R.string.load_tips));
         BaseActivity.apiService.getK12Account(object)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onAccountLoaded(response),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onAccountLoaded(response),
                         throwable -> onAccountError(throwable));
     }
 
@@ -366,7 +366,7 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
      * saved to Prefs first. Otherwise the list stays untouched until the user searches.
      */
     private void onAccountLoaded(K12AccountResponse response) {
-        dismissLoading();
+        hideLoading();
         if (response.success()) {
             String account = response.getData().getK12Account();
             if (!TextUtils.isEmpty(account)) {
@@ -410,8 +410,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
             refreshLayout.setRefreshing(true);
         }
         BaseActivity.apiService.getK12KnowledgeList(object)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onKnowledgeLoaded(response),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onKnowledgeLoaded(response),
                         throwable -> onKnowledgeError(throwable));
     }
 

@@ -37,7 +37,7 @@ import app.ui.fragment.K12IntroductionFragment;
 import app.util.Prefs;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 import adapter.TabFragmentAdapter;
 
 public class K12VideoPlayerActivity extends BaseActivity implements View.OnClickListener, SuperPlayerView.OnSuperPlayerViewCallback {
@@ -285,7 +285,7 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
       int orientation = getResources().getConfiguration().orientation;
       switch (orientation) {
         case Configuration.ORIENTATION_LANDSCAPE:
-          if (!isFullScreenDisabled()) {
+          if (!isFullScreen()) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -348,9 +348,9 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
     JsonObject object = new JsonObject();
     object.addProperty("token", Prefs.getUserToken());
     object.addProperty("bookId", bookId);
-    BaseActivity.ApiService.getK12Catalog(object)
-            .b(RxSchedulers.applySchedulers())
-            .q(this::handleCatalogResponse, K12VideoPlayerActivity::logCatalogError);
+    BaseActivity.apiService.getK12Catalog(object)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(this::handleCatalogResponse, K12VideoPlayerActivity::logCatalogError);
   }
 
   private void handleCatalogResponse(K12CatalogResponse response) {
@@ -378,9 +378,9 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
     JsonObject object = new JsonObject();
     object.addProperty("token", Prefs.getUserToken());
     object.addProperty("bookId", bookId);
-    BaseActivity.ApiService.getK12Videos(object)
-            .b(RxSchedulers.applySchedulers())
-            .q(this::handleVideoResponse, K12VideoPlayerActivity::logVideoError);
+    BaseActivity.apiService.getK12KnowledgeVideoList(object)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(this::handleVideoResponse, K12VideoPlayerActivity::logVideoError);
   }
 
   private void handleVideoResponse(K12VideoResponse response) {
@@ -433,9 +433,9 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
     JsonObject params = new JsonObject();
     params.addProperty("token", Prefs.getUserToken());
     params.addProperty("behavior", behavior);
-    BaseActivity.ApiService.uploadBehavior(params)
-            .b(RxSchedulers.applySchedulers())
-            .q(K12VideoPlayerActivity::onBehaviorReported, K12VideoPlayerActivity::logBehaviorError);
+    BaseActivity.apiService.postBehavior(params)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(K12VideoPlayerActivity::onBehaviorReported, K12VideoPlayerActivity::logBehaviorError);
   }
 
   /**

@@ -37,7 +37,7 @@ import app.util.Prefs;
 import app.util.ScreenUtils;
 import app.util.SpacingItemDecoration;
 import app.util.ToastUtils;
-import l2.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * K12 视频播放页：按章节或知识点加载视频并播放，下方展示视频列表。
@@ -174,7 +174,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 //全屏模式下：宽度和高度都充满屏幕
-                if (!isTablet()) {
+                if (!isFullScreen()) {
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -433,7 +433,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
         object.addProperty("behavior", videoJson);
         // Reporting is fire-and-forget. The response is ignored, and failures are only printed.
         BaseActivity.apiService.postBehavior(object)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         K12VideoPlayerActivity2::onBehaviorReported,
                         K12VideoPlayerActivity2::onBehaviorError);
@@ -483,8 +483,8 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 interfaceType == 2 ? knowledgeId :  chapterId);
 
         showLoading(getString(R.string.load_tips));
-        BaseActivity.apiService.getK12VideoUrls(object)
-                .compose(RxSchedulers.ioToMain())
+        BaseActivity.apiService.getVideoUrlList(object)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         K12VideoPlayerActivity2.this::onVideosLoaded,
                         K12VideoPlayerActivity2::onVideoError);
@@ -510,7 +510,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 sidebarAdapter.setVideos(this.allVideos);
             }
             else{
-                ToastUtils.showToast("暂无资源");
+                ToastUtils.show("暂无资源");
             }
             // After a successful response, both lists are empty only when the server returned no
             // videos. In that case the empty view replaces the scroll view.
@@ -524,7 +524,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
             }
         }
         else{
-            ToastUtils.showToast(response.getResultMessage());
+            ToastUtils.show(response.getResultMessage());
         }
     }
 

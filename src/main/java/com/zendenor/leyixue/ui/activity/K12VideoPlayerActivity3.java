@@ -35,7 +35,7 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.ImageLoader;
 import app.util.Prefs;
 import app.util.ScreenUtils;
@@ -209,7 +209,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // When keepSystemBars() returns true the system bars stay visible in landscape,
                 // and the player still fills its parent.
-                if (!keepSystemBars()) {
+                if (!isFullScreen()) {
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -295,8 +295,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         // First step of the load chain: account, then knowledge list, then the first knowledge
         // point's videos, then that video's URL, then playback and the behaviour report. The
         // account response is not read; it only triggers the next step.
-        BaseActivity.apiService.getK12Account(jsonObject).b(RxSchedulers.<K12AccountResponse>applySchedulers())
-                .q(response->onAccountResponse(response),error->logAccountError(error));
+        BaseActivity.apiService.getK12Account(jsonObject).compose(RxSchedulers.<K12AccountResponse>applySchedulers())
+                .subscribe(response->onAccountResponse(response),error->logAccountError(error));
     }
     private void onAccountResponse(K12AccountResponse response){
         //获取到账户信息后，再获取知识点列表
@@ -319,8 +319,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         jsonObject.addProperty("keyWord",likeSearch);
         jsonObject.addProperty("xueke",subjectId);
         jsonObject.addProperty("nianji",gradeId);
-        BaseActivity.apiService.getK12KnowledgeList(jsonObject).b(RxSchedulers.<K12KnowledgeListResponse>applySchedulers())
-                .q(response->onKnowledgeListLoaded(response),error->logKnowledgeListError(error));
+        BaseActivity.apiService.getK12KnowledgeList(jsonObject).compose(RxSchedulers.<K12KnowledgeListResponse>applySchedulers())
+                .subscribe(response->onKnowledgeListLoaded(response),error->logKnowledgeListError(error));
     }
     private void onKnowledgeListLoaded(K12KnowledgeListResponse response){
         // The first knowledge point is marked current and its videos are loaded for playback. The
@@ -364,8 +364,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("token",Prefs.getUserToken());
         jsonObject.addProperty("bookId",bookId);
-        BaseActivity.apiService.getK12Videos(jsonObject).b(RxSchedulers.<K12VideoResponse>applySchedulers())
-                .q(response->onSecondVideoLoaded(response),error->logSecondVideoError(error));
+        BaseActivity.apiService.getK12KnowledgeVideoList(jsonObject).compose(RxSchedulers.<K12VideoResponse>applySchedulers())
+                .subscribe(response->onSecondVideoLoaded(response),error->logSecondVideoError(error));
     }
     private void onSecondVideoLoaded(K12VideoResponse response){
         if(response.success()){
@@ -393,8 +393,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("token",Prefs.getUserToken());
         jsonObject.addProperty("bookId",bookId);
-        BaseActivity.apiService.getK12Videos(jsonObject).b(RxSchedulers.<K12VideoResponse>applySchedulers())
-                .q(response->onBookVideosLoaded(position,response),error->logBookVideosError(error));
+        BaseActivity.apiService.getK12KnowledgeVideoList(jsonObject).compose(RxSchedulers.<K12VideoResponse>applySchedulers())
+                .subscribe(response->onBookVideosLoaded(position,response),error->logBookVideosError(error));
     }
     private void onBookVideosLoaded(int i, K12VideoResponse response) {
         if(response.success()){
@@ -440,8 +440,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         // xuekeId comes from the launch extras, and the other ids come from Prefs. The gradeId
         // extra is not sent with this request.
         jsonObject.addProperty("xuekeId",subjectId);
-        BaseActivity.apiService.getK12VideoUrl(jsonObject).b(RxSchedulers.<K12VideoUrlResponse>applySchedulers())
-                .q(response->onVideoUrlLoaded(response),error->logVideoUrlError(error));
+        BaseActivity.apiService.getK12VideoUrl(jsonObject).compose(RxSchedulers.<K12VideoUrlResponse>applySchedulers())
+                .subscribe(response->onVideoUrlLoaded(response),error->logVideoUrlError(error));
     }
     private void onVideoUrlLoaded(K12VideoUrlResponse response){
         if(response.success()){
@@ -590,8 +590,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         // The behaviour object is serialised to a JSON string and sent as a string field, not as a
         // nested object.
         jsonObject.addProperty("behavior",json);
-        BaseActivity.apiService.saveBehavior(jsonObject).b(RxSchedulers.<BaseResponse>applySchedulers())
-                .q(response->ignoreBehaviorResponse(response),error->logBehaviorError(error));
+        BaseActivity.apiService.postBehavior(jsonObject).compose(RxSchedulers.<BaseResponse>applySchedulers())
+                .subscribe(response->ignoreBehaviorResponse(response),error->logBehaviorError(error));
     }
     /**
      * The save response is ignored, and errors are only printed.

@@ -33,7 +33,7 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 import adapter.TabFragmentAdapter;
 import app.ui.fragment.IntroductionFragment;
 import app.util.Prefs;
@@ -123,9 +123,9 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("type", 3);
-        apiService.getVipInfo(param)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onAccountResponse(resp), err -> onAccountError(err));
+        apiService.getK12Account(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onAccountResponse(resp), err -> onAccountError(err));
     }
 
     /**
@@ -147,9 +147,9 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("xueduan", Prefs.getPharseId());
         param.addProperty("xueke", xuekeId);
-        apiService.getSpecialMulu(param)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onSpecialMuluResponse(resp), err -> onSpecialMuluError(err));
+        apiService.getSpecialCatalog(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onSpecialMuluResponse(resp), err -> onSpecialMuluError(err));
     }
 
     /**
@@ -173,9 +173,9 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("mid", mid);
-        apiService.getSpecialSon(param)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onSpecialSonResponse(zxId, mid, resp), err -> onSpecialSonError(err));
+        apiService.getSpecialSonList(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onSpecialSonResponse(zxId, mid, resp), err -> onSpecialSonError(err));
     }
 
     public final void initPlayer(){
@@ -217,7 +217,7 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Widths are captured lazily because they read 0 until the tabs have been laid
                 // out.
                 if (null == tabWidths) {
@@ -229,7 +229,7 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -443,7 +443,7 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         jsonObject.addProperty("behavior", str);
 
         apiService.postBehavior(jsonObject)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onBehaviorResponse(resp), err -> onBehaviorError(err));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onBehaviorResponse(resp), err -> onBehaviorError(err));
     }
 }

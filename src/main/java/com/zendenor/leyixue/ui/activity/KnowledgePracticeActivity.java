@@ -23,8 +23,8 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import scheduler.RxSchedulers;
-import decoration.DividerDecoration;
+import app.rx.RxSchedulers;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.util.Prefs;
 import app.util.SpacingItemDecoration;
 import app.util.ToastUtils;
@@ -61,7 +61,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
     private void onNodesResponse(ZujuanBookListResponse resp) {
         // The refresh indicator is cleared before the result is examined, so it stops on both
         // success and failure responses.
-        if (refreshLayout.k()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         // Only a successful, non-empty list shows the RecyclerView. An empty success or a failure
@@ -77,7 +77,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
                 return;
             }
         } else {
-            ToastUtils.showToast(resp.getResultMessage());
+            ToastUtils.show(resp.getResultMessage());
         }
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -96,12 +96,12 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
         param.addProperty("token", Prefs.getTikuToken());
         param.addProperty("pharseId", Prefs.getPharseId());
         param.addProperty("subjectId", subjectId);
-        if (!refreshLayout.k()) {
+        if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
-        zujuanApi.getZujuanBookList(param)
-                .b(RxSchedulers.ioToMain())
-                .q(resp -> onNodesResponse(resp), err -> onNodesError(err));
+        tikuApiService.getKnowledgeLevelTree(param)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> onNodesResponse(resp), err -> onNodesError(err));
     }
 
     /**
@@ -122,7 +122,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NodeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new DividerDecoration(this, LinearLayout.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayout.VERTICAL));
         backView.setOnClickListener(this);
         testView.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -179,7 +179,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
                 vh.childRecyclerView.setAdapter(adapter);
                 SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration();
                 spacingItemDecoration.setBottom(2);
-                vh.childRecyclerView.h(spacingItemDecoration);
+                vh.childRecyclerView.addItemDecoration(spacingItemDecoration);
                 vh.selectView.setVisibility(View.VISIBLE);
             } else {
                 vh.iconView.setImageResource(R.drawable.shape_blue_dot4);

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.Prefs;
 import app.util.ToastUtils;
 
@@ -121,8 +121,8 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
         jsonObject.addProperty("appCode", "android");
         jsonObject.addProperty("systemSign", "TIKU");
 
-        practiceService.getKnowList(jsonObject)
-                .compose(RxSchedulers.transformer())
+        tikuApiService.getKnowledgeTree(jsonObject)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onRootLoaded(response), throwable -> onRootError(throwable));
     }
 
@@ -162,13 +162,13 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
         jsonObject.addProperty("systemSign", "TIKU");
 
         showLoading(getString(R.string.load_tips));
-        practiceService.getKnowChildList(jsonObject)
-                .compose(RxSchedulers.transformer())
+        tikuApiService.getKnowledgeNode(jsonObject)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onChildrenLoaded(response), t -> onChildrenError(t));
     }
 
     private void onChildrenLoaded(KonwListResponse response) {
-        dismissLoading();
+        hideLoading();
         if (response.success()) {
             dataList = response.getData();
             if (dataList.size() > 0) {

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.network.ApiClientProvider;
-import rx.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.PhoneValidator;
 import app.util.Prefs;
 import app.util.ToastUtils;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_login:
                 String phone = phoneEdit.getText().toString();
                 String psw = passwordEdit.getText().toString();
-                if (!PhoneValidator.isValid(phone)) {
+                if (!PhoneValidator.isMobile(phone)) {
                     ToastUtils.show("请输入正确的手机号");
                 } else if (TextUtils.isEmpty(psw)) {
                     ToastUtils.show("请输入密码");
@@ -102,8 +102,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     jsonObject.addProperty("systemSign", "EMS");
 
                     showLoading(getString(R.string.load_tips));
-                    ApiService.login(jsonObject)
-                            .compose(RxSchedulers.transformer())
+                    apiService.getLoginToken(jsonObject)
+                            .compose(RxSchedulers.applySchedulers())
                             .subscribe(response -> onLoginSuccess(phone, psw, response), throwable -> onLoginError(throwable));
                 }
                 break;
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void onLoginSuccess(String phone, String psw, LoginResponse response) {
-        dismissLoading();
+        hideLoading();
         ToastUtils.show(response.getResultMessage());
 
         if (response.success() && response.getData() != null && response.getData().getUserInfo() != null) {
@@ -160,9 +160,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         jsonObject.addProperty("role", role);
         jsonObject.addProperty("systemSign", "TIKU");
 
-        ApiClientProvider.getInstance().getUserApi()
-                .tikuLogin(jsonObject)
-                .compose(RxSchedulers.transformer())
+        ApiClientProvider.getInstance().getTikuApi()
+                .createTikuToken(jsonObject)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onTikuLogin(response), throwable -> onTikuError(throwable));
     }
 
@@ -215,9 +215,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userinfo", base64Str);
 
-        ApiClientProvider.getInstance().getInfoApi()
-                .reportUserInfo(jsonObject)
-                .compose(RxSchedulers.transformer())
+        ApiClientProvider.getInstance().getH5Api()
+                .syncUserInfo(jsonObject)
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onReportSuccess(response), throwable -> onReportError(throwable));
     }
 

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         Drawable d1 = getResources().getDrawable(R.drawable.selector_tab_icon1);
         // setCompoundDrawables draws with the bounds already on the drawable, so each icon needs
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
         if (i == 2) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override

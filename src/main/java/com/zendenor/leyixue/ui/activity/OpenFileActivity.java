@@ -121,10 +121,10 @@ public class OpenFileActivity extends BaseActivity implements TbsReaderView.Read
                     if (TextUtils.isEmpty(uri)) {
                         FileShareUtils.shareFile(this, filePath);
                     } else {
-                        FileShareUtils.shareFileWithName(this, filePath, fileName);
+                        FileShareUtils.shareFile(this, filePath, fileName);
                     }
                 } else {
-                    FileShareUtils.shareUrl(this, url, fileName, null, null);
+                    FileShareUtils.shareToFriend(this, url, fileName, null, null);
                 }
                 break;
         }

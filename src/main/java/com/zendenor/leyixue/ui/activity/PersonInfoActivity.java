@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.BitmapUtils;
 import app.util.FilePathUtils;
 import app.util.ImageLoader;
@@ -285,7 +285,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         String name = nameEdit.getText().toString();
         // An empty name stops here, before the loading dialog or any request.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast("请输入姓名");
+            ToastUtils.show("请输入姓名");
             return;
         }
         // The prefix is added only once, so resubmitting after an earlier attempt does not double
@@ -304,20 +304,20 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
         showLoading(getString(R.string.load_tips));
         apiService.modifyUserInfo(jsonObject)
-                .b(RxSchedulers.io())
-                .q(resp -> handleModifyResponse(resp), e -> printError(e));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(resp -> handleModifyResponse(resp), e -> printError(e));
     }
 
     private void handleModifyResponse(ModifyUserInfoResponse response) {
         // The loading dialog is dismissed for any response. Only a successful one overwrites the
         // stored account that initViews reads, and closes the screen.
-        dismissLoading();
+        hideLoading();
         if (response.success()) {
             String json = new Gson().toJson(response.getData());
             Prefs.setAccount(json);
             Prefs.setRealName(response.getData().getRealname());
             Prefs.setUserName(response.getData().getUserName());
-            ToastUtils.showToast("修改成功");
+            ToastUtils.show("修改成功");
             finish();
         }
     }

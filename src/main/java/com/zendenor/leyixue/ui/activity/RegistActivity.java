@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import app.util.Prefs;
 import app.util.PhoneValidator;
 import app.util.ToastUtils;
-import l2.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 注册
@@ -94,7 +94,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 //发送验证码
-                apiService.sendSmsCode("add", phone).compose(RxSchedulers.ioMain())
+                apiService.sendSmsCode("add", phone).compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onSendCodeResponse, RegistActivity::onSendCodeError);
                 break;
 
@@ -126,7 +126,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
                 showLoading(getString(R.string.load_tips));
 
-                apiService.register(object).compose(RxSchedulers.ioMain())
+                apiService.registerUser(object).compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onRegistResponse, RegistActivity::onRegistError);
 
                 break;

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import app.util.PhoneValidator;
 import app.util.ToastUtils;
-import l2.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * 重置密码
@@ -101,7 +101,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 //发送验证码
-                apiService.sendSmsCode("resetPassword", phone).compose(RxSchedulers.ioMain())
+                apiService.sendSmsCode("resetPassword", phone).compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onSendCodeResponse, ResetPswActivity::onSendCodeError);
                 break;
 
@@ -147,7 +147,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                 object.addProperty("password", confirmPsw);
                 object.addProperty("updateType", 1);
 
-                apiService.updatePassword(object).compose(RxSchedulers.ioMain())
+                apiService.updatePasswordByApp(object).compose(RxSchedulers.applySchedulers())
                         .subscribe(this::onResetResponse, ResetPswActivity::onResetError);
 
                 break;

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import app.util.Prefs;
 import app.util.ToastUtils;
-import l2.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.dialog.MessageDialog;
 
 /**
@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public final void sendLogoutRequest() {
         JsonObject object = new JsonObject();
         object.addProperty("token", Prefs.getUserToken());
-        apiService.cancelAccount(object).compose(RxSchedulers.ioMain())
+        apiService.logOff(object).compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onLogoutResponse, SettingActivity::onLogoutError);
     }
 

@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseCompatActivity;
 import app.dialog.UserAgreeDialog;
 import app.network.ApiClientProvider;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.ImageLoader;
 import app.util.Prefs;
 
@@ -30,13 +29,13 @@ import java.util.TimerTask;
 /**
  * 启动页
  */
-public class SplashActivity extends BaseCompatActivity implements View.OnClickListener {
+public class SplashActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView adImageView;
     public TextView nextButton;
 
     //倒计时
-    public int countdown = 1;
+    public int countdown = 5;
     //定时任务
     public Timer timer = new Timer();
     public TimerTask countdownTask = new TimerTask() {
@@ -153,7 +152,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
         jsonObject.addProperty("role", roleId);
         jsonObject.addProperty("systemSign", "TIKU");
 
-        ApiClientProvider.getInstance().getTikuService().tikuLogin(jsonObject)
+        ApiClientProvider.getInstance().getTikuApi().createTikuToken(jsonObject)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> saveTikuAccount(response), error -> logTikuError(error));
     }
@@ -171,7 +170,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
         jsonObject.addProperty("password", Prefs.getPsw());
         jsonObject.addProperty("systemSign", "EMS");
 
-        ApiClientProvider.getInstance().getLoginService().login(jsonObject)
+        ApiClientProvider.getInstance().getMainApi().getLoginToken(jsonObject)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> saveLoginInfo(response), error -> logLoginError(error));
     }
@@ -232,7 +231,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userinfo", userInfoStr);
 
-        ApiClientProvider.getInstance().getUserService().updateUserInfo(jsonObject)
+        ApiClientProvider.getInstance().getH5Api().syncUserInfo(jsonObject)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onUserInfoSuccess(response), error -> logUserInfoError(error));
     }

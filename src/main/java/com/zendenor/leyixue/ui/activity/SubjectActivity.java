@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.ImageLoader;
 import app.util.Prefs;
 
@@ -65,7 +65,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K12VideoPlayerActivity.start(SubjectActivity.this, obj.getK12Id(), 0, "K12", Integer.valueOf(subjectId));
+                    K12VideoPlayerActivity.launchWithXueke(SubjectActivity.this, obj.getK12Id(), 0, "K12", Integer.valueOf(subjectId));
                 }
             });
         }
@@ -121,7 +121,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
 
         if (!refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(true);
-        BaseActivity.apiService.getBookList(param)
+        BaseActivity.apiService.getK12BookList(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> onBooksLoaded(response), error -> logBooksError(error));
     }

@@ -34,7 +34,7 @@ import com.zendenor.leyixue.ui.view.CircularProgressView;
 import com.google.gson.JsonObject;
 
 import popup.PopupHelper;
-import scheduling.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,12 +161,12 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     public void loadEditionSettings() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
+        paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("banbenId", Prefs.getEditionId());
-        paramObject.addProperty("xueduanId", Prefs.getPhaseId());
+        paramObject.addProperty("xueduanId", Prefs.getPharseId());
         paramObject.addProperty("nianjiId", Prefs.getGradeId());
         paramObject.addProperty("xuekeId", subjectId);
-        apiService.updateTikuSettings(paramObject).b(RxSchedulers.applySchedulers()).q((BaseResponse result) -> {
+        apiService.setUserDefaultData(paramObject).compose(RxSchedulers.applySchedulers()).subscribe((BaseResponse result) -> {
             if (result.success()) {
                 loadChapterCatalog();
             }
@@ -310,9 +310,9 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadChapterEvaluations() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
+        paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("chapterId", currentChapter.getId());
-        apiService.getChapterSections(paramObject).b(RxSchedulers.applySchedulers()).q(
+        apiService.getChapterUnits(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterEvaluationsLoaded(result),
                 error -> logChapterEvaluationError(error));
 
@@ -328,7 +328,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 return;
             }
         }else {
-            ToastUtils.showToast(result.getResultMessage());
+            ToastUtils.show(result.getResultMessage());
         }
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -340,11 +340,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadEditions() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
-        paramObject.addProperty("pharseId", Prefs.getPhaseId());
+        paramObject.addProperty("token", Prefs.getTikuToken());
+        paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("subjectId", subjectId);
         paramObject.addProperty("gradeId", Prefs.getGradeId());
-        apiService.getTikuBanbenList(paramObject).b(RxSchedulers.applySchedulers()).q(
+        apiService.getTextbookEditions(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onEditionsLoaded(result),
                 error -> logEditionsError(error));
     }
@@ -375,11 +375,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadGrades() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
-        paramObject.addProperty("pharseId", Prefs.getPhaseId());
+        paramObject.addProperty("token", Prefs.getTikuToken());
+        paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("subjectId", subjectId);
         paramObject.addProperty("academicYear", false);
-        apiService.getTikuNianjiList(paramObject).b(RxSchedulers.applySchedulers()).q(
+        apiService.getGradeAll(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onGradesLoaded(result),
                 error -> logGradesError(error));
     }
@@ -409,19 +409,19 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void loadChapterCatalog() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
+        paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("editionId", Prefs.getEditionId());
-        paramObject.addProperty("pharseId", Prefs.getPhaseId());
+        paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("gradeId", Prefs.getGradeId());
         paramObject.addProperty("subjectId", subjectId);
         showLoading(getString(R.string.load_tips));
-        apiService.getChapterCatalogue(paramObject).b(RxSchedulers.applySchedulers()).q(
+        apiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterCatalogLoaded(result),
                 error -> logChapterCatalogError(error));
     }
 
     private void onChapterCatalogLoaded(ChapterDirCatalogueResponse result) {
-        dismissLoading();
+        hideLoading();
         if(result.success()){
             pagerChapters = result.getData();
             pagerAdapter.notifyDataSetChanged();
@@ -430,7 +430,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 loadChapterEvaluations();
             }
         }else{
-            ToastUtils.showToast(result.getResultMessage());
+            ToastUtils.show(result.getResultMessage());
         }
     }
 
@@ -440,12 +440,12 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void refreshChapterCatalog() {
         JsonObject paramObject = new JsonObject();
-        paramObject.addProperty("token", Prefs.getToken());
+        paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("editionId", Prefs.getEditionId());
-        paramObject.addProperty("pharseId", Prefs.getPhaseId());
+        paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("gradeId", Prefs.getGradeId());
         paramObject.addProperty("subjectId", subjectId);
-        apiService.getChapterCatalogue(paramObject).b(RxSchedulers.applySchedulers()).q(
+        apiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterCatalogRefreshed(result),
                 error -> logRefreshError(error));
     }
@@ -460,7 +460,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             viewPager.setCurrentItem(currentPage);
             loadChapterEvaluations();
         }else{
-            ToastUtils.showToast(result.getResultMessage());
+            ToastUtils.show(result.getResultMessage());
         }
     }
 
@@ -490,7 +490,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 K12VideoPlayerActivity4.start(this, subjectId);
                 return;
             case R.id.tv4:
-                YuntiDetailActivity.launch(this, "https://exam.example/h5/exam/index.html#/revision/"+ Prefs.getToken()+"/"+subjectId+"/"+Prefs.getGradeId(), "");
+                YuntiDetailActivity.launch(this, "https://exam.example/h5/exam/index.html#/revision/"+ Prefs.getTikuToken()+"/"+subjectId+"/"+Prefs.getGradeId(), "");
                 return;
         }
     }
@@ -522,14 +522,14 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onClick(View view) {
                     //点击测评后需要重新调用章节目录接口，刷新列表的得分以及测评结果字段
-                    String url = "https://practice.example/h5/chapterpractice/#/site_practice/"+ Prefs.getToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPhaseId()+"/"+subjectId+"/"+Prefs.getEditionId()+"/1";
+                    String url = "https://practice.example/h5/chapterpractice/#/site_practice/"+ Prefs.getTikuToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPharseId()+"/"+subjectId+"/"+Prefs.getEditionId()+"/1";
                     YuntiDetailActivity.launch(SubjectDetailActivity.this, url, "");
                 }
             });
             recordText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String url2 = "https://practice.example/h5/chapterpractice/#/evaluation_echarts/"+ Prefs.getToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPhaseId()+"/"+subjectId+"/"+Prefs.getEditionId();
+                    String url2 = "https://practice.example/h5/chapterpractice/#/evaluation_echarts/"+ Prefs.getTikuToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPharseId()+"/"+subjectId+"/"+Prefs.getEditionId();
                     YuntiDetailActivity.launch(SubjectDetailActivity.this, url2, "");
                 }
             });

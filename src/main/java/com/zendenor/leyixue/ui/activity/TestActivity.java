@@ -20,7 +20,7 @@ import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.bean.TestTypeObj;
 import com.zendenor.leyixue.support.api.models.response.TestTypeResponse;
 import com.google.gson.JsonObject;
-import net.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     private void loadTestTypes() {
         JsonObject params = new JsonObject();
         params.addProperty("token", Prefs.getTikuToken());
-        appApi.getTestTypes(params)
-                .b(RxSchedulers.applySchedulers())
-                .q(this::onTestTypesLoaded, this::logError);
+        tikuApiService.getExamTypes(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onTestTypesLoaded, this::logError);
     }
 
     /**
@@ -88,7 +88,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         // them.
         viewPager.setClipToPadding(false);
         viewPager.setPageMargin(30);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Called only when the page changes, so page 0 keeps the layout's background until

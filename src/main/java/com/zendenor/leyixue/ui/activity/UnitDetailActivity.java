@@ -22,7 +22,7 @@ import com.zendenor.leyixue.support.api.models.bean.UnitKnowObj;
 import com.zendenor.leyixue.support.api.models.response.K12VideoUrlResponse2;
 import com.zendenor.leyixue.support.api.models.response.UnitKnowResponse;
 import com.google.gson.JsonObject;
-import net.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,14 +218,14 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
         params.addProperty("token", Prefs.getTikuToken());
         params.addProperty("subjectid", subjectId);
         params.addProperty("id", chapterId);
-        appApi.getUnitKnowledge(params)
-                .b(RxSchedulers.applySchedulers())
-                .q(result -> onKnowLoaded(result), throwable -> logKnowError(throwable));
+        tikuApiService.getChapterKnowledge(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> onKnowLoaded(result), throwable -> logKnowError(throwable));
     }
 
     private void onVideosLoaded(K12VideoUrlResponse2 response) {
         // Stopped before the success check, so a failed load also ends the refresh gesture.
-        if (refreshLayout.k()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         if (response.success()) {
@@ -263,7 +263,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Starts the knowledge request first, and the two requests are not sequenced. This one uses
-     * getUserToken and apiService, while knowledge uses getTikuToken and appApi.
+     * getUserToken and apiService, while knowledge uses getTikuToken and tikuApiService.
      */
     public void loadVideos() {
         loadKnowledge();
@@ -274,9 +274,9 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
         params.addProperty("token", Prefs.getUserToken());
         params.addProperty("type", 1);
         params.addProperty("chapterIds", chapterId);
-        apiService.getChapterVideos(params)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onVideosLoaded(response), throwable -> logVideoError(throwable));
+        apiService.getVideoUrlList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onVideosLoaded(response), throwable -> logVideoError(throwable));
     }
 
     public class KnowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

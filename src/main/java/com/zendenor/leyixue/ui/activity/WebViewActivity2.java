@@ -130,14 +130,14 @@ public class WebViewActivity2 extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                FileShareUtils.shareToWechatSession(WebViewActivity2.this, url, title, null, null);
+                FileShareUtils.shareToFriend(WebViewActivity2.this, url, title, null, null);
             }
         });
         dialog.setAlbumListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                FileShareUtils.shareToWechatTimeline(WebViewActivity2.this, url, title, null, null);
+                FileShareUtils.shareToMoments(WebViewActivity2.this, url, title, null, null);
             }
         });
         dialog.show(getSupportFragmentManager(), "");

@@ -25,7 +25,7 @@ import java.util.Random;
 import app.dialog.GradeDialog;
 import app.dialog.PhotoPickerDialog;
 import app.dialog.SubjectDialog;
-import schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 import app.util.FileShareUtils;
 import app.util.Prefs;
 import app.util.ToastUtils;
@@ -68,9 +68,9 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
         params.addProperty("token", Prefs.getUserToken());
         // This loading indicator is hidden in onGradesLoaded.
         showLoading(getString(R.string.load_tips));
-        BaseActivity.apiService.getYunkeNianjiList(params)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onGradesLoaded(response), e -> onGradeError(e));
+        BaseActivity.apiService.getNianjiList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onGradesLoaded(response), e -> onGradeError(e));
     }
 
     /**
@@ -81,9 +81,9 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
         params.addProperty("token", Prefs.getUserToken());
         // k12Id is 0 until a grade has been stored in prefs, because initViews resets it.
         params.addProperty("k12Id", Prefs.getYunkeNianjiK12Id());
-        BaseActivity.apiService.getK12XuekeList(params)
-                .b(RxSchedulers.applySchedulers())
-                .q(response -> onSubjectsLoaded(response), e -> onSubjectError(e));
+        BaseActivity.apiService.getXuekeList(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onSubjectsLoaded(response), e -> onSubjectError(e));
     }
 
     private void onSubjectsLoaded(K12XuekeListResponse response) {
@@ -196,14 +196,14 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
                 dialog.dismiss();
                 // The session share gets both caption lines. The timeline share at 403 passes only
                 // the first line and an empty second.
-                FileShareUtils.shareToWechatSession(YunkeActivity.this, url, first, second, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                FileShareUtils.shareToFriend(YunkeActivity.this, url, first, second, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             }
         });
         dialog.setAlbumListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                FileShareUtils.shareToWechatTimeline(YunkeActivity.this, url, first, "", BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+                FileShareUtils.shareToMoments(YunkeActivity.this, url, first, "", BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             }
         });
         dialog.show(getSupportFragmentManager(), "");
@@ -272,7 +272,7 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_search:
                 // Stored ids of 0 are passed as empty strings. The labels are sent as displayed,
                 // placeholder text included.
-                K12SearchActivity.start4(this, "",
+                K12SearchActivity.start(this, "",
                         Prefs.getYunkeXueKeK12Id() == 0 ? "" : String.valueOf(Prefs.getYunkeXueKeK12Id()),
                         Prefs.getYunkeNianjiK12Id() == 0 ? "" : String.valueOf(Prefs.getYunkeNianjiK12Id()),
                         "2",

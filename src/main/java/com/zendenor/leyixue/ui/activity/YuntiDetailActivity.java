@@ -96,7 +96,7 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_yunti_detail);
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        LogUtils.log(tag, url);
+        LogUtils.logDebug(TAG, url);
         title = intent.getStringExtra("title");
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         initWebView();

@@ -22,12 +22,12 @@ public class TempRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void N0(int state) {
+    public void onScrollStateChanged(int state) {
         Log.d("alden", "state:" + state);
-        super.N0(state);
+        super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE) {
-            int position = layoutManager.b2();
-            View view = layoutManager.D(position);
+            int position = layoutManager.findFirstVisibleItemPosition();
+            View view = layoutManager.findViewByPosition(position);
             int top = view.getTop();
             // The first measured child's height is reused for every item.
             if (itemHeight == 0)
@@ -36,37 +36,38 @@ public class TempRecyclerView extends RecyclerView {
             if (top != 0) {
                 // With itemHeight 100, top -30 passes -30 and top -70 passes 30.
                 if (-top < itemHeight / 2) {
-                    p1(0, top);
+                    smoothScrollBy(0, top);
                 } else {
-                    p1(0, top + itemHeight);
+                    smoothScrollBy(0, top + itemHeight);
                 }
             }
         }
     }
 
     @Override
-    public void O0(int dx, int dy) {
-        super.O0(dx, dy);
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
         scrollOffset+=dy;
-        int pFirst = layoutManager.W1(), pLast = layoutManager.c2();
-        View view = layoutManager.D(pFirst);
+        int pFirst = layoutManager.findFirstCompletelyVisibleItemPosition(), pLast = layoutManager.findLastCompletelyVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(pFirst);
         if (itemHeight == 0)
             itemHeight = view.getHeight();
-        // Width scale shrinks as the first child leaves the top: itemHeight 100 and top -40 give
-        // 0.6.
+        // Width scale grows with the first completely visible child's gap to the top: itemHeight
+        // 100 and top 40 give 1.4.
         float scalePre = 1.0f + (float)view.getTop() / itemHeight;
         if (scrollOffset == 0) {
-            layoutManager.D(pFirst + 1).setScaleX(2.0f);
+            layoutManager.findViewByPosition(pFirst + 1).setScaleX(2.0f);
         }
         view.setScaleX(scalePre);
-        view = layoutManager.D(pLast);
-        // The same applies to the last child's overhang: height 500 and bottom 540 give 0.6.
+        view = layoutManager.findViewByPosition(pLast);
+        // The same applies to the last completely visible child's gap to the bottom: height 500
+        // and bottom 460 give 1.4.
         float scaleNext = 1.0f + (float)(getHeight() - view.getBottom()) / itemHeight;
         view.setScaleX(scaleNext);
     }
 
     @Override
-    public void setLayoutManager(o_2 layout) {
+    public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
         // Only a LinearLayoutManager passes this cast; the scroll callbacks need this field set
         // first.

@@ -1,0 +1,4 @@
+package app.dependency;
+
+public interface OptionalDependency {
+}
