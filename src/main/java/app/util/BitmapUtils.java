@@ -61,7 +61,8 @@ public class BitmapUtils {
 
         // 获得view的LayoutParams对象
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp != null) {
+        // Only a change relayouts: setting the same size again would lay out the tree endlessly.
+        if (lp != null && (lp.height != calHeight || lp.width != width)) {
 
             //将View的高大小调整为View的真实高
             lp.height = calHeight;

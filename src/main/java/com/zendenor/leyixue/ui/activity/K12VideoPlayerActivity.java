@@ -298,8 +298,8 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
             );
           }
-          // Landscape fills the parent whether or not fullscreen is disabled. Only the window
-          // flags and system UI depend on that check. The cast requires a RelativeLayout parent.
+          // Landscape fills the parent whether or not the window is already full screen. Only the
+          // window flags and system UI depend on that check. The cast requires a RelativeLayout parent.
           RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
           layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
           layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -207,8 +207,8 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
                 // gives 9 * 1080 / 16 = 607.5, stored as 607 px.
                 layoutParams.height = (int) (9.0f * ScreenUtils.getScreenWidth(this) / 16.0f);
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                // When keepSystemBars() returns true the system bars stay visible in landscape,
-                // and the player still fills its parent.
+                // When the window is already full screen the flags are left as they are, and the
+                // player still fills its parent.
                 if (!isFullScreen()) {
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
