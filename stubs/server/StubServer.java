@@ -173,6 +173,10 @@ public class StubServer {
     // ==================== HTTP ====================
 
     synchronized void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/img/")) {
+            image(ex);
+            return;
+        }
         int status = 200;
         String out;
         try {
@@ -203,6 +207,21 @@ public class StubServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Images the server hands out: a small PNG of one colour, taken from the path, for /img/NAME.png. */
+    void image(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = img.getGraphics();
+        g.setColor(java.awt.Color.getHSBColor((ex.getRequestURI().getPath().hashCode() & 255) / 255f, 0.45f, 0.9f));
+        g.fillRect(0, 0, 64, 36);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
@@ -300,8 +319,8 @@ public class StubServer {
             JsonObject k = get("knowledge", s(v, "knowledge"));
             for (String f : new String[]{"section", "chapter", "book", "subject", "grade", "edition", "phase"}) v.addProperty(f, s(k, f));
             v.addProperty("vkname", "vk" + s(v, "id"));
-            v.addProperty("url", "https://cdn.example/video/vk" + s(v, "id") + ".mp4");
-            v.addProperty("img", "https://cdn.example/img/video" + s(v, "id") + ".png");
+            v.addProperty("url", url() + "/video/vk" + s(v, "id") + ".mp4");
+            v.addProperty("img", url() + "/img/video" + s(v, "id") + ".png");
         }
         accountRoutes();
         videoRoutes();
@@ -324,7 +343,7 @@ public class StubServer {
     JsonObject account(User u, String token) {
         return o("token", token, "userID", u.userId, "userName", u.userName, "phone", u.phone, "realname", u.realName,
                 "sex", u.sex, "birthDate", u.birthDate, "region", u.region, "popularizeCode", u.popularizeCode,
-                "headPortrait", u.imgData == null ? null : "/upload/avatar/" + u.userId + ".png", "roleType", u.role,
+                "headPortrait", u.imgData == null ? null : "/img/avatar" + u.userId + ".png", "roleType", u.role,
                 "roleCode", u.role, "isVip", u.isVip(), "vipLevel", u.isVip() ? "1" : "0", "createTime", u.createTime, "state", "1");
     }
 
@@ -395,7 +414,7 @@ public class StubServer {
             User u = userInfo(r);
             if (u == null) return fail(FAILED, "用户信息校验失败");
             if (!u.testIntellect) return fail(FAILED, "您还未开通智能测评");
-            return ok(o("url", "https://web.example/frontend/evaluation/#/", "token", o("access_token", newToken(u, "t"))));
+            return ok(o("url", url() + "/frontend/evaluation/#/", "token", o("access_token", newToken(u, "t"))));
         });
         on("/sys/manager/phone/modifyUserInfo", true, r -> {
             User u = r.user;
@@ -491,7 +510,7 @@ public class StubServer {
                 .filter(b -> m(r.p("banbenId"), b, "edition") && m(r.p("nianjiId"), b, "grade") && m(r.p("xuekeId"), b, "subject")
                         && m(r.p("xueduanId"), get("grades", s(b, "grade")), "phase"))
                 .map(b -> o("id", n(s(b, "id")), "k12Id", n(s(b, "id")), "name", s(b, "name"), "info", s(b, "info"),
-                        "shu_img", "https://cdn.example/img/book" + s(b, "id") + ".png", "cover_img", "https://cdn.example/img/book" + s(b, "id") + ".png",
+                        "shu_img", url() + "/img/book" + s(b, "id") + ".png", "cover_img", url() + "/img/book" + s(b, "id") + ".png",
                         "xuekeId", n(s(b, "subject")), "nianjiId", n(s(b, "grade")), "banbenId", n(s(b, "edition")),
                         "count", videosOf(s(b, "id")).size())).toList()));
         on(k + "showCatalog", true, r -> ok(all("sections").stream().filter(x -> s(x, "book").equals(r.p("bookId")))
@@ -514,7 +533,7 @@ public class StubServer {
                     .map(x -> o("id", n(s(x, "id")), "k12Id", n(s(x, "id")), "name", s(x, "name"), "keyWord", r.p("keyWord"),
                             "xueke", s(x, "subject"), "xuekeName", name("subjects", s(x, "subject")), "xueduan", s(x, "phase"),
                             "xueduanName", name("phases", s(x, "phase")), "nianji", s(x, "grade"), "level", "1", "is_last", "1",
-                            "img", "https://cdn.example/img/knowledge" + s(x, "id") + ".png", "usable", true)).toList());
+                            "img", url() + "/img/knowledge" + s(x, "id") + ".png", "usable", true)).toList());
         });
         on(k + "showK12VideoUrl", true, this::videoByVkname);
         on(k + "showK12KnowledgeVideoUrl", true, this::videoByVkname);
@@ -543,7 +562,7 @@ public class StubServer {
         });
         on("/sys/video/phone/tokenCheck/showColumn", true, r -> {
             String search = r.p("search").isEmpty() ? "CAROUSEL_FRONT" : r.p("search");
-            List<JsonObject> rows = search.equals("CAROUSEL_FRONT") ? all("banners") : List.of();
+            List<JsonObject> rows = search.equals("CAROUSEL_FRONT") ? all("banners").stream().map(b -> o("id", s(b, "id"), "name", s(b, "name"), "columnCoverUrl", url() + s(b, "columnCoverUrl"))).toList() : List.of();
             int limit = n(r.p("limit")) > 0 ? n(r.p("limit")) : 10, from = Math.min(rows.size(), Math.max(0, n(r.p("page")) - 1) * limit);
             return ok(o(search, o("total", rows.size(), "rows", rows.subList(from, Math.min(rows.size(), from + limit)))));
         });

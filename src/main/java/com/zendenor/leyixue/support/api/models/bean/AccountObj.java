@@ -532,7 +532,7 @@ public class AccountObj extends BaseObj {
     public String getHeadPortrait() {
         // Relative paths are resolved against the server host
         if (!TextUtils.isEmpty(headPortrait) && !headPortrait.startsWith("http")) {
-            headPortrait = "https://api.example" + headPortrait;
+            headPortrait = app.network.ApiClient.host("https://api.example") + headPortrait;
         }
         return headPortrait;
     }
