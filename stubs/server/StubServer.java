@@ -106,7 +106,6 @@ public class StubServer {
     public static StubServer start() {
         try {
             StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -290,7 +289,8 @@ public class StubServer {
 
     // ==================== seed ====================
 
-    StubServer() {
+    StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // before the seed: video URLs name its port
         seed = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();
@@ -706,13 +706,20 @@ public class StubServer {
                 "rightQuestionCount", t[5], "errorQuestionCount", t[6], "userId", n(u.userId), "gradeId", n(u.gradeId));
     }
 
-    /** Error records of a user summed per knowledge point, newest first. */
     List<JsonObject> knowledgeRows(User u, String subjectId) {
+        return knowledgeRows(u, subjectId, 0);
+    }
+
+    /** Error records of a user summed per knowledge point, newest first; scope 1-4 keeps only the records of
+     *  the last 2 days, 3-7 days, 7-180 days or over 180 days ago (the app's time filter, sent as queryType). */
+    List<JsonObject> knowledgeRows(User u, String subjectId, int scope) {
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         List<JsonObject> records = new ArrayList<>(u.errors);
         records.sort((a, b) -> Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
+        long[] after = {-1, -1, 2 * DAY, 7 * DAY, 180 * DAY}, upTo = {Long.MAX_VALUE, 2 * DAY, 7 * DAY, 180 * DAY, Long.MAX_VALUE};
         for (JsonObject e : records) {
-            if (!m(subjectId, e, "subjectId")) continue;
+            long age = System.currentTimeMillis() - e.get("time").getAsLong();
+            if (!m(subjectId, e, "subjectId") || age <= after[scope] || age > upTo[scope]) continue;
             JsonObject row = rows.computeIfAbsent(s(e, "knowledgeId"), id -> o("id", n(id), "knowledges", s(e, "knowledge"),
                     "subjectId", n(s(e, "subjectId")), "gradeId", n(s(e, "gradeId")), "userId", n(u.userId), "errorNum", 0, "rightNum", 0,
                     "createTime", time(e.get("time").getAsLong()), "usable", true));
@@ -790,10 +797,9 @@ public class StubServer {
         });
         on(v + "knowledges_statics/t/queryPage", true, r -> {
             JsonObject e = r.entity();
-            List<JsonObject> rows = new ArrayList<>(knowledgeRows(r.user, s(e, "subjectId")).stream()
+            List<JsonObject> rows = knowledgeRows(r.user, s(e, "subjectId"), Math.min(4, Math.max(0, n(s(e, "queryType"))))).stream()
                     .filter(x -> s(x, "isPass").equals(s(e, "isPass").isEmpty() ? s(x, "isPass") : s(e, "isPass"))
-                            && s(x, "knowledges").contains(s(e, "knowledges"))).toList());
-            if (n(s(e, "queryType")) == 1) rows.sort((a, b) -> b.get("errorNum").getAsInt() - a.get("errorNum").getAsInt());
+                            && s(x, "knowledges").contains(s(e, "knowledges"))).toList();
             int limit = n(r.p("limit")) > 0 ? n(r.p("limit")) : 20;
             return ok(o("total", rows.size(), "rows", page(rows, n(r.p("page")), limit)));
         });
