@@ -105,8 +105,7 @@ public class StubServer {
 
     public static StubServer start() {
         try {
-            StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -173,7 +172,7 @@ public class StubServer {
     // ==================== HTTP ====================
 
     synchronized void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().startsWith("/img/")) {
+        if (ex.getRequestURI().getPath().startsWith("/img/") || ex.getRequestURI().getPath().startsWith("/images/")) {
             image(ex);
             return;
         }
@@ -210,7 +209,7 @@ public class StubServer {
         }
     }
 
-    /** Images the server hands out: a small PNG of one colour, taken from the path, for /img/NAME.png. */
+    /** Images the server hands out: a small PNG of one colour, taken from the path, for /img/NAME.png (and the app's /images/ ones). */
     void image(HttpExchange ex) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
@@ -290,7 +289,9 @@ public class StubServer {
 
     // ==================== seed ====================
 
-    StubServer() {
+    /** http is bound before the seed is read, because the video and image URLs carry its port. */
+    StubServer(HttpServer http) {
+        this.http = http;
         seed = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();

@@ -67,6 +67,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         registBtn.setOnClickListener(this);
         forgetBtn.setOnClickListener(this);
         loginBtn.setOnClickListener(this);
+        findViewById(R.id.tv_tip).setOnClickListener(this);
+        findViewById(R.id.tv_tip2).setOnClickListener(this);
     }
 
     @Override
@@ -140,6 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void onLoginError(Throwable throwable) {
+        hideLoading();
         ToastUtils.show("系统繁忙，请稍后再试");
         throwable.printStackTrace();
     }

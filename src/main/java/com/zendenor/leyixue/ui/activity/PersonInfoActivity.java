@@ -63,8 +63,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     public static String photoDir = Environment.getExternalStorageDirectory()+ "/baseApp";
     public String avatarBase64;
     /**
-     * Stays empty until a date is picked in the dialog. submitInfo then sends an empty birthDate
-     * even when tv_birthday shows the stored one.
+     * Starts as the stored date shown in tv_birthday (initViews) and changes when a date is picked.
      */
     public String birthDate = "";
     public Uri cameraUri, cropUri;
@@ -114,6 +113,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         codeText.setText(obj.getPopularizeCode());
         sexText.setText(obj.getSex());
         birthdayText.setText(obj.getBirthDate());
+        birthDate = birthdayText.getText().toString();
 
         // 建立数据源
         sexList.clear();
@@ -322,7 +322,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public static void printError(Throwable throwable) {
+    public void printError(Throwable throwable) {
+        hideLoading();
         throwable.printStackTrace();
     }
 }

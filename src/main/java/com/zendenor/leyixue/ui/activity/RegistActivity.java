@@ -127,7 +127,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 showLoading(getString(R.string.load_tips));
 
                 apiService.registerUser(object).compose(RxSchedulers.applySchedulers())
-                        .subscribe(this::onRegistResponse, RegistActivity::onRegistError);
+                        .subscribe(this::onRegistResponse, this::onRegistError);
 
                 break;
 
@@ -168,7 +168,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public static void onRegistError(Throwable e) {
+    public void onRegistError(Throwable e) {
+        hideLoading();
         e.printStackTrace();
     }
 

@@ -142,6 +142,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (!response.success()) {
                 ToastUtils.show("登录过期，请重新登录");
             }
+            // The cancelled account is cleared as logout does, so the next start does not go to Main.
+            Prefs.setUserToken("");
+            Prefs.setAccount("");
+            Prefs.setPsw("");
+            Prefs.setPopularizeCode("");
             LoginActivity.start(SettingActivity.this);
             finish();
         }

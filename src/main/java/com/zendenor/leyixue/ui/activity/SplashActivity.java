@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialog.UserAgreeDialog;
+import app.network.ApiClient;
 import app.network.ApiClientProvider;
 import app.rx.RxSchedulers;
 import app.util.ImageLoader;
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     /**
      * 启动图片地址
      */
-    public String adUrl = "https://cdn.example/images/launch_page02.png";
+    public String adUrl = ApiClient.host("https://cdn.example/images/launch_page02.png");
 
     /**
      * activity为空、正在结束或已销毁时返回true
