@@ -172,7 +172,7 @@ public class StubServer {
     // ==================== HTTP ====================
 
     synchronized void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().startsWith("/img/")) {
+        if (ex.getRequestURI().getPath().startsWith("/img/") || ex.getRequestURI().getPath().startsWith("/images/")) {
             image(ex);
             return;
         }
@@ -209,7 +209,7 @@ public class StubServer {
         }
     }
 
-    /** Images the server hands out: a small PNG of one colour, taken from the path, for /img/NAME.png. */
+    /** Images the server hands out: a small PNG of one colour, taken from the path, for /img/NAME.png (and the app's /images/ ones). */
     void image(HttpExchange ex) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = img.getGraphics();
