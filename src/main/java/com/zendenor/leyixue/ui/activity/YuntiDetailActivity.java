@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -38,11 +39,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Random;
 
@@ -68,14 +64,16 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
 
     public long downloadId;
     public DownloadManager downloadManager;
+    public BroadcastReceiver downloadReceiver;
+    public ProgressDialog progressDialog;
 
     public static String baseAppDir = Environment.getExternalStorageDirectory() + "/baseApp";
 
     public MediaRecorder mediaRecorder = new MediaRecorder();
 
     public YuntiDetailActivity() {
-        // Queries the download status when notified; this receiver is never registered.
-        new BroadcastReceiver() {
+        // Queries the download status when notified; onCreate registers it for finished downloads.
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 queryDownloadStatus();
@@ -99,6 +97,7 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
         LogUtils.logDebug(TAG, url);
         title = intent.getStringExtra("title");
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         initWebView();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
     }
@@ -358,7 +357,7 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
                     }, 1000);
 
                 } else {
-                    // downloadFile shows a dialog and starts its own worker thread, so it runs on the UI thread
+                    // downloadFile shows a dialog and hands the file to DownloadManager, so it runs on the UI thread
                     downloadFile(downUrl);
                 }
             }
@@ -383,7 +382,8 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
             if (uploadMessageArray == null) return;
             Uri[] cameraImageUris = new Uri[1];
             cameraImageUris[0] = cameraImageUri;
-            uploadMessageArray.onReceiveValue(cameraImageUris);
+            // A cancelled capture wrote no file: the page gets no photo.
+            uploadMessageArray.onReceiveValue(resultCode == RESULT_OK ? cameraImageUris : null);
             uploadMessageArray = null;
         }
     }
@@ -504,58 +504,38 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
         Cursor c = downloadManager.query(query);
 
         if (c.moveToFirst()) {
-            c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                progressDialog.dismiss();
+            }
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                File file = new File(Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+                openFile(YuntiDetailActivity.this, file, c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI)));
+            }
         }
+        c.close();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     public void downloadFile(final String fileURL) {
-        ProgressDialog progressDialog = new ProgressDialog(YuntiDetailActivity.this);
+        progressDialog = new ProgressDialog(YuntiDetailActivity.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("文件获取中，请稍候.....");
         progressDialog.show();
 
-        final File dir = new File(baseAppDir);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    String[] arr = fileURL.split("/");
-                    String fileName = arr[arr.length - 1];
-                    File downloadingMediaFile = new File(dir, fileName);
-                    downloadingMediaFile.createNewFile();
-                    URL url = new URL(fileURL);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    InputStream inputStream = urlConnection.getInputStream();
-
-                    // 文件保存位置
-                    OutputStream fos = new FileOutputStream(downloadingMediaFile);
-                    int len1 = 0;
-                    byte[] buffer = new byte[4096];
-                    while ((len1 = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len1);
-                    }
-                    fos.close();
-                    inputStream.close();
-                    urlConnection.disconnect();
-                    progressDialog.dismiss();
-
-                    openFile(YuntiDetailActivity.this, downloadingMediaFile, fileURL);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-
-
-        Thread thread = new Thread(runnable);
-        thread.start();
-
+        // DownloadManager saves the file into the app's download folder; downloadReceiver opens it when done.
+        String[] arr = fileURL.split("/");
+        String fileName = arr[arr.length - 1];
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileURL));
+        request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName);
+        downloadId = downloadManager.enqueue(request);
     }
 
 
