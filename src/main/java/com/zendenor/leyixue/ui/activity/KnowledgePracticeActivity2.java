@@ -107,6 +107,7 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
         ivBack.setOnClickListener(this);
 
         testView.setOnClickListener(this);
+        recordView.setOnClickListener(this);
     }
 
     private void loadRootCatalog() {

@@ -166,7 +166,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         paramObject.addProperty("xueduanId", Prefs.getPharseId());
         paramObject.addProperty("nianjiId", Prefs.getGradeId());
         paramObject.addProperty("xuekeId", subjectId);
-        apiService.setUserDefaultData(paramObject).compose(RxSchedulers.applySchedulers()).subscribe((BaseResponse result) -> {
+        tikuApiService.setUserDefaultData(paramObject).compose(RxSchedulers.applySchedulers()).subscribe((BaseResponse result) -> {
             if (result.success()) {
                 loadChapterCatalog();
             }
@@ -287,7 +287,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     editionPopup.dismiss();
                     Prefs.setEditionId(edition.getId());
                     editionText.setText(edition.getName());
-                    loadChapterCatalog();
+                    loadEditionSettings();
                 }
             });
         }
@@ -312,7 +312,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         JsonObject paramObject = new JsonObject();
         paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("chapterId", currentChapter.getId());
-        apiService.getChapterUnits(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
+        tikuApiService.getChapterUnits(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterEvaluationsLoaded(result),
                 error -> logChapterEvaluationError(error));
 
@@ -344,7 +344,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("subjectId", subjectId);
         paramObject.addProperty("gradeId", Prefs.getGradeId());
-        apiService.getTextbookEditions(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
+        tikuApiService.getTextbookEditions(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onEditionsLoaded(result),
                 error -> logEditionsError(error));
     }
@@ -379,7 +379,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("subjectId", subjectId);
         paramObject.addProperty("academicYear", false);
-        apiService.getGradeAll(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
+        tikuApiService.getGradeAll(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onGradesLoaded(result),
                 error -> logGradesError(error));
     }
@@ -415,7 +415,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         paramObject.addProperty("gradeId", Prefs.getGradeId());
         paramObject.addProperty("subjectId", subjectId);
         showLoading(getString(R.string.load_tips));
-        apiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
+        tikuApiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterCatalogLoaded(result),
                 error -> logChapterCatalogError(error));
     }
@@ -445,7 +445,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         paramObject.addProperty("pharseId", Prefs.getPharseId());
         paramObject.addProperty("gradeId", Prefs.getGradeId());
         paramObject.addProperty("subjectId", subjectId);
-        apiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
+        tikuApiService.getChapterDirCatalogue(paramObject).compose(RxSchedulers.applySchedulers()).subscribe(
                 result -> onChapterCatalogRefreshed(result),
                 error -> logRefreshError(error));
     }
@@ -505,6 +505,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
+        }
+
+        @Override
+        public int getItemPosition(Object obj) {
+            return POSITION_NONE;
         }
 
         @Override
