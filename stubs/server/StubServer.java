@@ -97,6 +97,7 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();         // login and tiku token -> phone
     final Map<String, String> smsCodes = new HashMap<>();       // smsType|phone -> code
     final Map<String, Integer> vouchers = new HashMap<>();      // code -> days
+    final java.util.Set<String> failing = new java.util.HashSet<>(); // paths whose next request fails
     int seq = 10000;
     HttpServer http;
     ExecutorService pool;
@@ -105,8 +106,7 @@ public class StubServer {
 
     public static StubServer start() {
         try {
-            StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -170,6 +170,11 @@ public class StubServer {
         return p;
     }
 
+    /** The next request to this path fails with HTTP 500, as a broken backend would answer. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     // ==================== HTTP ====================
 
     synchronized void handle(HttpExchange ex) throws IOException {
@@ -181,7 +186,10 @@ public class StubServer {
         String out;
         try {
             Route route = routes.get(ex.getRequestURI().getPath());
-            if (route == null) {
+            if (failing.remove(ex.getRequestURI().getPath())) {
+                status = 500;
+                out = gson.toJson(fail(500, "server error"));
+            } else if (route == null) {
                 status = 404;
                 out = gson.toJson(fail(404, "no such path"));
             } else {
@@ -290,7 +298,8 @@ public class StubServer {
 
     // ==================== seed ====================
 
-    StubServer() {
+    StubServer(HttpServer http) {
+        this.http = http;   // bound first: the seed's video and image URLs name its port
         seed = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();

@@ -258,6 +258,9 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
     }
 
     private void onBehaviorError(Throwable error) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         // The toast only covers a missing network; every other failure is only logged.
         if (!Prefs.isNetCon()) {
             ToastUtils.show(getString(R.string.net_disable));
@@ -529,7 +532,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         knowledgeRecycler.setAdapter(knowledgeAdapter);
 
         SpacingItemDecoration listDecoration = new SpacingItemDecoration();
-        decoration.setBottom(10);
+        listDecoration.setBottom(10);
         knowledgeRecycler.addItemDecoration(listDecoration);
         knowledgeRecycler.setNestedScrollingEnabled(false);
 
