@@ -97,6 +97,7 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();         // login and tiku token -> phone
     final Map<String, String> smsCodes = new HashMap<>();       // smsType|phone -> code
     final Map<String, Integer> vouchers = new HashMap<>();      // code -> days
+    final java.util.Set<String> failing = new java.util.HashSet<>(); // paths whose next request fails
     int seq = 10000;
     HttpServer http;
     ExecutorService pool;
@@ -169,6 +170,11 @@ public class StubServer {
         return p;
     }
 
+    /** The next request to this path fails with HTTP 500, as a broken backend would answer. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     // ==================== HTTP ====================
 
     synchronized void handle(HttpExchange ex) throws IOException {
@@ -180,7 +186,10 @@ public class StubServer {
         String out;
         try {
             Route route = routes.get(ex.getRequestURI().getPath());
-            if (route == null) {
+            if (failing.remove(ex.getRequestURI().getPath())) {
+                status = 500;
+                out = gson.toJson(fail(500, "server error"));
+            } else if (route == null) {
                 status = 404;
                 out = gson.toJson(fail(404, "no such path"));
             } else {
