@@ -302,7 +302,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onGradeResponse(response),
-                        HomeFragment::onGradeError);
+                        this::onGradeError);
     }
 
     private void onGradeResponse(ShowGradeEditionResponse response) {
@@ -333,10 +333,13 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
             }
             requestSubjectLoad();
             requestCuotiSubjects();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
-    private static void onGradeError(Throwable e) {
+    private void onGradeError(Throwable e) {
+        refreshLayout.setRefreshing(false);
         e.printStackTrace();
     }
 
@@ -412,7 +415,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onCuotiListResponse(response),
-                        HomeFragment::onCuotiListError);
+                        this::onCuotiListError);
     }
 
     private void onCuotiListResponse(MyCuotiSubjectListResponse response) {
@@ -429,7 +432,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
     }
 
-    private static void onCuotiListError(Throwable e) {
+    private void onCuotiListError(Throwable e) {
+        refreshLayout.setRefreshing(false);
         e.printStackTrace();
     }
 
@@ -680,7 +684,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
             final Subject subject = this.subjects.get(position);
 
             ImageLoader.loadImage(subject.getSubjectBgId(), "", holder.imageView);
-            holder.buyIcon.setVisibility(vip ? View.VISIBLE : View.GONE);
+            holder.buyIcon.setVisibility(vip ? View.GONE : View.VISIBLE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
