@@ -105,8 +105,7 @@ public class StubServer {
 
     public static StubServer start() {
         try {
-            StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            StubServer s = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -290,7 +289,8 @@ public class StubServer {
 
     // ==================== seed ====================
 
-    StubServer() {
+    StubServer(HttpServer http) {
+        this.http = http;   // first: the seed below builds URLs on url()
         seed = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();

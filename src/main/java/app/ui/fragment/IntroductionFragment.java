@@ -326,8 +326,8 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                 }
                             }
                             getAdapter(IntroductionFragment.this).notifyDataSetChanged();
-                            // The mark moves before the request, so it stays on the tapped video
-                            // even if the URL call fails.
+                            // The mark moves before the request; a refusal takes it off again so
+                            // the video can be tapped once more (e.g. after redeeming a voucher).
                             JsonObject param = new JsonObject();
                             param.addProperty("token", Prefs.getUserToken());
                             param.addProperty("vkname", video.getVkname());
@@ -341,6 +341,8 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                             ((K12VideoPlayerActivity4) getActivity()).onVideoUrlLoaded(response.getData().getData(), video.getId(), video.getName());
                                             getBuyVipView(IntroductionFragment.this).setVisibility(View.GONE);
                                         } else {
+                                            video.setCurrent(false);
+                                            VideoAdapter.this.notifyDataSetChanged();
                                             // Result code 20 shows the buy-vip view along with the
                                             // message; other failures only show the message.
                                             if (response.getResultCode() == 20) {

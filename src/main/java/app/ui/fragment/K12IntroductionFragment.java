@@ -320,7 +320,8 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                     if (!video.isCurrent()) {
                         // Mode 0 marks the clicked video current across every catalog's loaded
                         // list by matching ids. It then rebinds the whole tree. The highlight
-                        // moves before the URL request is answered, even if that request fails.
+                        // moves before the URL request is answered; a refusal takes it off again
+                        // so the video can be tapped once more (e.g. after redeeming a voucher).
                         if (mode == 0) {
                             for (K12CatelogObj obj : catalogs) {
                                 for (K12VideoObj item : obj.getVideoList()) {
@@ -387,6 +388,8 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
             if (response.success()) {
                 ((K12VideoPlayerActivity) getActivity()).playAndReport(response.getData().getData(), video.getId(), video.getName());
             } else {
+                video.setCurrent(false);
+                notifyDataSetChanged();
                 // Result code 20 shows the server message and also reveals the buy-VIP entry,
                 // which opens ExchangeActivity. Nothing shown here hides it again.
                 if (response.getResultCode() == 20) {
@@ -402,6 +405,8 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
             if (response.success()) {
                 ((K12VideoPlayerActivity) getActivity()).playAndReport(response.getData().getData(), video.getId(), video.getName());
             } else {
+                video.setCurrent(false);
+                notifyDataSetChanged();
                 if (response.getResultCode() == 20) {
                     ToastUtils.show(response.getResultMessage());
                     buyVipView.setVisibility(View.VISIBLE);

@@ -89,8 +89,7 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         gradeName = intent.getStringExtra("gradeName");
         initViews();
 
-        // Both requests run at once and each shows the loading dialog. Each success callback
-        // dismisses it.
+        // Both requests run at once and each shows the loading dialog. Each callback dismisses it.
         loadAccount();
         loadNianjiList();
     }
@@ -319,7 +318,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private static void onNianjiError(Throwable throwable) {
+    private void onNianjiError(Throwable throwable) {
+        hideLoading();
         throwable.printStackTrace();
     }
 
@@ -376,7 +376,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private static void onAccountError(Throwable throwable) {
+    private void onAccountError(Throwable throwable) {
+        hideLoading();
         throwable.printStackTrace();
     }
 
@@ -447,7 +448,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setVisibility(View.GONE);
     }
 
-    private static void onKnowledgeError(Throwable throwable) {
+    private void onKnowledgeError(Throwable throwable) {
+        refreshLayout.setRefreshing(false);
         throwable.printStackTrace();
     }
 

@@ -97,12 +97,15 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
     initPlayerView();
 
     // A type of 0, which is also the default when the extra is absent, loads the catalog. Any
-    // other value loads the video list.
-    if (type == 0) {
-      requestCatalog();
-    } else {
-      requestVideoList();
-    }
+    // other value loads the video list. Both answers go to the fragment's list, which the pager
+    // makes on its first layout, so the requests wait for that.
+    viewPager.post(() -> {
+      if (type == 0) {
+        requestCatalog();
+      } else {
+        requestVideoList();
+      }
+    });
   }
 
   public final void initViews() {

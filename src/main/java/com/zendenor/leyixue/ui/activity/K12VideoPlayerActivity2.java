@@ -59,6 +59,8 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     public int type;
     public String knowledgeId;
     public String xuekeId;
+    /** The vkname of the video tapped on BookDetailActivity, played first; null after launchByKnowledge. */
+    public String vkname;
 
     private List<K12VideoUrlObj> chapters = new ArrayList<>();
     public List<K12VideoUrlObj>  currentVideos = new ArrayList<>();
@@ -105,7 +107,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
         int bookK12Id = intent.getIntExtra("bookK12Id", 0);
         type = intent.getIntExtra("type",0);
         xuekeId = intent.getStringExtra("xuekeid");
-        String vkname = intent.getStringExtra("vkname");
+        vkname = intent.getStringExtra("vkname");
         String another_vkname = intent.getStringExtra("another_vkname");
         chapterId = intent.getStringExtra("chapterId");
         // The extra key is spelled "knowledageId", matching launchByKnowledge. Both must change
@@ -487,23 +489,27 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         K12VideoPlayerActivity2.this::onVideosLoaded,
-                        K12VideoPlayerActivity2::onVideoError);
+                        K12VideoPlayerActivity2.this::onVideoError);
     }
 
     private void onVideosLoaded(K12VideoUrlResponse2 response) {
         hideLoading();
         if (response.success()) {
             // This local shadows the field of the same name, so the field must be reached through
-            // this. Only the first returned video is played, and the full list is appended to
-            // allVideos. loadVideos empties both lists before the request, so repeated loads don't
-            // stack.
+            // this. Only the video with the vkname extra (else the first) is played, and the full
+            // list is appended to allVideos. loadVideos empties both lists before the request, so
+            // repeated loads don't stack.
             List<K12VideoUrlObj> currentVideos = response.getData().getVideos();
             if (currentVideos.size() > 0) {
-                showVideo(currentVideos.get(0));
-                // The flag is set before titleAdapter binds, so the first row is drawn in the
+                K12VideoUrlObj first = currentVideos.get(0);
+                for (K12VideoUrlObj video : currentVideos) {
+                    if (TextUtils.equals(video.getVkname(), vkname)) first = video;
+                }
+                showVideo(first);
+                // The flag is set before titleAdapter binds, so the played row is drawn in the
                 // highlight colour.
-                currentVideos.get(0).setCurrent(true);
-                this.currentVideos.add(currentVideos.get(0));
+                first.setCurrent(true);
+                this.currentVideos.add(first);
                 titleAdapter.setVideos(this.currentVideos);
 
                 this.allVideos.addAll(currentVideos);
@@ -528,7 +534,8 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
         }
     }
 
-    public static void onVideoError(Throwable e) {
+    public void onVideoError(Throwable e) {
+        hideLoading();
         e.printStackTrace();
     }
 

@@ -66,7 +66,7 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
     public final void loadGrades() {
         JsonObject params = new JsonObject();
         params.addProperty("token", Prefs.getUserToken());
-        // This loading indicator is hidden in onGradesLoaded.
+        // This loading indicator is hidden in onGradesLoaded and onGradeError.
         showLoading(getString(R.string.load_tips));
         BaseActivity.apiService.getNianjiList(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -112,6 +112,10 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
                         Prefs.setYunkeBanbenId(obj.getBanbenId());
                     }
                 }
+                // A grade the server pre-selects needs its subjects too.
+                if (Prefs.getYunkeNianjiK12Id() != 0) {
+                    loadSubjects();
+                }
             }
         } else if (response.tokenLost()) {
             ToastUtils.show("登录过期，请重新登录");
@@ -121,6 +125,7 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void onGradeError(Throwable e) {
+        hideLoading();
         e.printStackTrace();
     }
 
