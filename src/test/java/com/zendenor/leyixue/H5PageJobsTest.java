@@ -31,6 +31,7 @@ import com.zendenor.leyixue.ui.activity.OpenFileActivity;
 import com.zendenor.leyixue.ui.activity.RightKnowledgeActivity;
 import com.zendenor.leyixue.ui.activity.YuntiDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +77,13 @@ public class H5PageJobsTest {
     private static void pressBack(Activity page) {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Each test has its own external storage; the static folder still names the first test's. */
+    @Before
+    public void folderOfThisTest() {
+        TestSupport.server(); // before the page's class is loaded: its services take the stand-in's address
+        YuntiDetailActivity.baseAppDir = Environment.getExternalStorageDirectory() + "/baseApp";
     }
 
     @Test
@@ -154,7 +162,7 @@ public class H5PageJobsTest {
         assertTrue(progress.isShowing());
         DownloadManager.Request request = shadowOf(page.downloadManager).getRequest(page.downloadId);
         assertEquals(Uri.parse(link), shadowOf(request).getUri());
-        File file = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "paper7.docx");
+        File file = new File(YuntiDetailActivity.baseAppDir, "paper7.docx");
         assertEquals(Uri.fromFile(file), shadowOf(request).getDestination());
         downloadEnds(page, DownloadManager.STATUS_SUCCESSFUL);
         assertFalse(progress.isShowing());
@@ -184,8 +192,6 @@ public class H5PageJobsTest {
 
     @Test
     public void fileChooserTakesAPhotoOrPicksFromTheGallery() {
-        // Each test has its own external storage; the static folder still names the first test's.
-        YuntiDetailActivity.baseAppDir = Environment.getExternalStorageDirectory() + "/baseApp";
         YuntiDetailActivity page = open("about:blank", "智能测评");
         WebView web = web(page);
         Uri[][] sent = new Uri[1][];

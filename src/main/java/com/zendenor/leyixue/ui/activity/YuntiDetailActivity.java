@@ -530,11 +530,17 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
         progressDialog.setMessage("文件获取中，请稍候.....");
         progressDialog.show();
 
-        // DownloadManager saves the file into the app's download folder; downloadReceiver opens it when done.
+        final File dir = new File(baseAppDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        // DownloadManager saves the file into baseApp, the folder ShiJuanListActivity lists;
+        // downloadReceiver opens it when done.
         String[] arr = fileURL.split("/");
         String fileName = arr[arr.length - 1];
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileURL));
-        request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName);
+        request.setDestinationUri(Uri.fromFile(new File(dir, fileName)));
         downloadId = downloadManager.enqueue(request);
     }
 
