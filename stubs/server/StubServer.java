@@ -106,7 +106,6 @@ public class StubServer {
     public static StubServer start() {
         try {
             StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             s.pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
                 t.setDaemon(true);
@@ -290,7 +289,8 @@ public class StubServer {
 
     // ==================== seed ====================
 
-    StubServer() {
+    StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);   // before the seed, whose video links name its port
         seed = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();
@@ -672,8 +672,15 @@ public class StubServer {
                 knowledgeOf(s(c, "id")).stream().map(x -> node(x, r.user, s(c, "id"), "2", List.of())).toList())).toList()));
         on(v + "textbook/t/getFilterNew", true, r -> ok(chapters(r).stream().map(c -> node(c, r.user, "0", "1",
                 all("sections").stream().filter(x -> s(x, "chapter").equals(s(c, "id"))).map(x -> node(x, r.user, s(c, "id"), "2", List.of())).toList())).toList()));
-        on(v + "textbook/t/questionCountsByQtype", true, r -> ok(all("questionCounts").stream().filter(q -> m(r.p("subjectId"), q, "subject"))
-                .map(q -> o("qtype", s(q, "qtype"), "count", q.getAsJsonArray("byDiff").get(Math.min(3, Math.max(0, n(r.p("diff"))))).getAsString(), "needNum", 0)).toList()));
+        on(v + "textbook/t/questionCountsByQtype", true, r -> {
+            // A type's questions at difficulty diff (0 any, 1-5) spread evenly over the subject's knowledge points;
+            // a chapter, section or point (chapterOrder) has the share of the points under it.
+            List<JsonObject> points = all("knowledge").stream().filter(x -> m(r.p("subjectId"), x, "subject")).toList();
+            long under = points.stream().filter(x -> List.of(s(x, "id"), s(x, "section"), s(x, "chapter")).contains(r.p("chapterOrder"))).count();
+            return ok(all("questionCounts").stream().filter(q -> m(r.p("subjectId"), q, "subject")).map(q -> o("qtype", s(q, "qtype"), "count",
+                    String.valueOf(q.getAsJsonArray("byDiff").get(Math.min(5, Math.max(0, n(r.p("diff"))))).getAsInt() * under / Math.max(1, points.size())),
+                    "needNum", 0)).toList());
+        });
         on(v + "exam/t/typeList", true, r -> ok(all("examTypes")));
     }
 

@@ -64,7 +64,7 @@ public class ShiJuanListActivity extends BaseActivity implements View.OnClickLis
                     .setTextColor(getResources().getColor(R.color.color_white))
                     .setBackgroundColor(getResources().getColor(R.color.color_red));
 
-            // 分享按钮（创建但未加入菜单）
+            // 分享按钮
             SwipeMenuItem shareItem = new SwipeMenuItem(ShiJuanListActivity.this)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -74,6 +74,7 @@ public class ShiJuanListActivity extends BaseActivity implements View.OnClickLis
 
             //增加右边的菜单
             rightMenu.addMenuItem(checkItem);//增加删除按钮
+            rightMenu.addMenuItem(shareItem);//增加发送按钮
         }
     };
 
