@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
@@ -255,7 +254,7 @@ public class AccountJobsTest {
         assertEquals("小明 男 2012-3-5", user.realName + " " + user.sex + " " + user.birthDate);
 
         // The avatar: the system's picker and crop answer as they would, and the crop is saved at once.
-        PersonInfoActivity.photoDir = Environment.getExternalStorageDirectory() + "/baseApp"; // this test's storage
+        TestSupport.freshStorage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(profile.findViewById(R.id.tv_person_info));

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -79,11 +78,9 @@ public class H5PageJobsTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Each test has its own external storage; the static folder still names the first test's. */
     @Before
-    public void folderOfThisTest() {
-        TestSupport.server(); // before the page's class is loaded: its services take the stand-in's address
-        YuntiDetailActivity.baseAppDir = Environment.getExternalStorageDirectory() + "/baseApp";
+    public void storageOfThisTest() throws ReflectiveOperationException {
+        TestSupport.freshStorage();
     }
 
     @Test

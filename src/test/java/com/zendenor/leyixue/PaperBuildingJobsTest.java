@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import app.util.Prefs;
 
@@ -46,6 +43,7 @@ public class PaperBuildingJobsTest {
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = next(login, MainActivity.class);
+        TestSupport.waitFor(() -> Prefs.getXuekeList().length() > 0); // the home tab has bound its grade
         main.findViewById(R.id.ll_zujuan).performClick();
         return next(main, HomeZuJuanActivity.class);
     }
@@ -211,10 +209,7 @@ public class PaperBuildingJobsTest {
 
     /** Paper files, a note and a folder in the app's download folder; the list opened from the hub. */
     private static ShiJuanListActivity papers(String phone) throws Exception {
-        // FileProvider keeps the roots it first met for the whole process; here each test has a new external folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.freshStorage();
         File folder = new File(Environment.getExternalStorageDirectory(), "baseApp");
         new File(folder, "old.pdf").mkdirs();
         for (String name : new String[]{"paper1.pdf", "paper2.doc", "paper3.html", "notes.txt"})

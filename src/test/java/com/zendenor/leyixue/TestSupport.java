@@ -2,14 +2,21 @@ package com.zendenor.leyixue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClientProvider;
 import app.network.ApiService;
+import com.zendenor.leyixue.ui.activity.PersonInfoActivity;
+import com.zendenor.leyixue.ui.activity.YuntiDetailActivity;
 import server.StubServer;
 
 /** Starts the server stand-in once, points the app at it, registers users and waits for the main looper. */
@@ -59,5 +66,18 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each test has its own external storage, while FileProvider's roots and the screens' static
+     * folders keep the first test's: point them at this test's.
+     */
+    public static void freshStorage() throws ReflectiveOperationException {
+        server();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        PersonInfoActivity.photoDir = Environment.getExternalStorageDirectory() + "/baseApp";
+        YuntiDetailActivity.baseAppDir = PersonInfoActivity.photoDir;
     }
 }
