@@ -60,7 +60,8 @@ public class PaperBuildingJobsTest {
 
     /** Clicks the view showing path[last] within the rows showing the texts before it. */
     private static void click(View list, String... path) {
-        TestSupport.waitFor(() -> true);
+        View root = list;
+        TestSupport.waitFor(() -> find(root, path[0]) != null);
         for (int i = 0; i < path.length - 1; i++) list = row(list, path[i]);
         View v = find(list, path[path.length - 1]);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
