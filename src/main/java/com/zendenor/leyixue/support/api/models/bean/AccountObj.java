@@ -2,6 +2,8 @@ package com.zendenor.leyixue.support.api.models.bean;
 
 import android.text.TextUtils;
 
+import app.network.ApiClient;
+
 import java.util.List;
 
 /**
@@ -532,7 +534,7 @@ public class AccountObj extends BaseObj {
     public String getHeadPortrait() {
         // Relative paths are resolved against the server host
         if (!TextUtils.isEmpty(headPortrait) && !headPortrait.startsWith("http")) {
-            headPortrait = app.network.ApiClient.host("https://api.example") + headPortrait;
+            headPortrait = ApiClient.host("https://api.example") + headPortrait;
         }
         return headPortrait;
     }
