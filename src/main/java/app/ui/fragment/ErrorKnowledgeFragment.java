@@ -118,7 +118,7 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
         errorStyle.queryErrorKnowledge(jsonObject)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onDataLoaded,
-                        ErrorKnowledgeFragment::logError);
+                        this::logError);
 
     }
 
@@ -228,7 +228,8 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
         }
     }
 
-    public static void logError(Throwable throwable) {
+    public void logError(Throwable throwable) {
+        refreshLayout.setRefreshing(false);
         throwable.printStackTrace();
     }
 

@@ -468,7 +468,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onSubjectResponse(response),
-                        HomeFragment::onSubjectError);
+                        this::onSubjectError);
     }
 
     private void onSubjectResponse(SubjectResponse response) {
@@ -484,7 +484,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
     }
 
-    private static void onSubjectError(Throwable e) {
+    private void onSubjectError(Throwable e) {
+        loadWithSpinner();
         e.printStackTrace();
     }
 

@@ -129,7 +129,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
         // not reached, so the list and empty view keep their last state.
         errorStyle.getKnowledgeLevelTree(param)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::showBooks, ZujuanBookFragment::logError);
+                .subscribe(this::showBooks, this::logError);
     }
 
     /**
@@ -159,7 +159,8 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
         }
     }
 
-    public static void logError(Throwable e) {
+    public void logError(Throwable e) {
+        swipeRefresh.setRefreshing(false);
         e.printStackTrace();
     }
 

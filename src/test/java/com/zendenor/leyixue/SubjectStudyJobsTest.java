@@ -225,6 +225,22 @@ public class SubjectStudyJobsTest {
     }
 
     @Test
+    public void failedRequestClosesItsDialogOrSpinner() {
+        CreateNewTestActivity a = openCreateNewTest();
+        TestSupport.server().failNext("/api/v1/textbook/t/thisBookExercises");
+        a.findViewById(R.id.cb_all).performClick();
+        a.findViewById(R.id.tv_create).performClick();
+        assertTrue(a.loadingDialog.isShowing());
+        TestSupport.waitFor(() -> !a.loadingDialog.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        TestSupport.server().failNext("/api/v1/textbook/t/thisBookExercisesList");
+        BenCeFuXiActivity.start(host, "2", "数学", "七年级", "人教版");
+        BenCeFuXiActivity b = open(host, BenCeFuXiActivity.class);
+        TestSupport.waitFor(() -> !b.swipeRefresh.isRefreshing());
+    }
+
+    @Test
     public void knowledgePracticeDrillsDownAndOpensRecord() {
         login("7");
         TestSupport.server().addErrorRecord(phone, "7", "501", 1, 3);

@@ -599,10 +599,12 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void onAccountError(Throwable err){
+        hideLoading();
         err.printStackTrace();
     }
 
     private void onDefaultInfoError(Throwable err){
+        hideLoading();
         err.printStackTrace();
     }
 
@@ -614,6 +616,7 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void onXueduanListError(Throwable err){
+        hideLoading();
         err.printStackTrace();
     }
 
@@ -630,14 +633,17 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void onBanbenListError(Throwable err) {
+        hideLoading();
         err.printStackTrace();
     }
 
     private void onNianjiListError(Throwable err) {
+        hideLoading();
         err.printStackTrace();
     }
 
     private void onVersionListError(Throwable err) {
+        hideLoading();
         err.printStackTrace();
     }
 

@@ -75,7 +75,7 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
         tikuApiService.getBookExercises(json)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response ->onExercisesLoaded(response ),
-                        BenCeFuXiActivity::onExercisesError);
+                        this::onExercisesError);
     }
 
     /**
@@ -110,7 +110,8 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public static void onExercisesError(Throwable e) {
+    public void onExercisesError(Throwable e) {
+        swipeRefresh.setRefreshing(false);
         e.printStackTrace();
     }
 

@@ -238,7 +238,7 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         object.addProperty("entity", new Gson().toJson(createTestObj));
         showLoading(getString(R.string.load_tips));
         tikuApiService.createBookExercise(object).compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onCreateTestResponse, CreateNewTestActivity::logCreateError);
+                .subscribe(this::onCreateTestResponse, this::logCreateError);
     }
 
     private void onCreateTestResponse(CreatBookExerciseResponse exerciseResponse) {
@@ -252,7 +252,8 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static void logCreateError(Throwable throwable) {
+    public void logCreateError(Throwable throwable) {
+        hideLoading();
         throwable.printStackTrace();
     }
 

@@ -86,7 +86,7 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
             apiCall = tikuApiService.getTestPaperGrades(obj);
         }
         apiCall.compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onGradesLoaded, CuotiGradeListActivity::logError);
+                .subscribe(this::onGradesLoaded, this::logError);
     }
 
     /**
@@ -115,7 +115,8 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public static void logError(Throwable throwable) {
+    public void logError(Throwable throwable) {
+        mSwipeRefresh.setRefreshing(false);
         throwable.printStackTrace();
     }
 

@@ -73,7 +73,7 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
         }
         observable
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::showSubjects, CuotiSubjectListActivity::logError);
+                .subscribe(this::showSubjects, this::logError);
     }
 
     /**
@@ -99,7 +99,8 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public static void logError(Throwable e) {
+    public void logError(Throwable e) {
+        refreshLayout.setRefreshing(false);
         e.printStackTrace();
     }
 

@@ -47,7 +47,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
         if (!refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
         apiService.getExchangeHistory(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(this::showHistory, ExchangeHistoryActivity::logError);
+                .subscribe(this::showHistory, this::logError);
     }
 
     /**
@@ -68,7 +68,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public static void logError(Throwable e) {
+    public void logError(Throwable e) {
+        refreshLayout.setRefreshing(false);
         e.printStackTrace();
     }
 

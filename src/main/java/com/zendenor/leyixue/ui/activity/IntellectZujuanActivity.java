@@ -107,7 +107,8 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
                 .subscribe(resp -> handleResponse(resp), e -> logError(e));
     }
 
-    public static void logError(Throwable e) {
+    public void logError(Throwable e) {
+        hideLoading();
         e.printStackTrace();
     }
 

@@ -188,6 +188,7 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
     }
 
     private void onChildrenError(Throwable throwable) {
+        hideLoading();
         throwable.printStackTrace();
     }
 

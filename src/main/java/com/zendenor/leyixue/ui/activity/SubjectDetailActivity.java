@@ -434,7 +434,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private static void logChapterCatalogError(Throwable error) {
+    private void logChapterCatalogError(Throwable error) {
+        hideLoading();
         error.printStackTrace();
     }
 

@@ -258,6 +258,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void logVideoError(Throwable throwable) {
+        refreshLayout.setRefreshing(false);
         throwable.printStackTrace();
     }
 
