@@ -476,9 +476,9 @@ public class StubServer {
                 "zhishidian_id", s(v, "knowledge"), "info", v.get("free").getAsBoolean() ? "免费" : "VIP");
     }
 
-    /** The playable URLs of a video; left out when the user may not watch it. */
-    JsonObject videoUrl(JsonObject v, boolean open) {
-        String url = open ? s(v, "url") : null;
+    /** The playable URLs of a video. */
+    JsonObject videoUrl(JsonObject v) {
+        String url = s(v, "url");
         return o("id", n(s(v, "id")), "k12Id", n(s(v, "id")), "dataId", s(v, "id"), "name", s(v, "name"), "vkname", s(v, "vkname"),
                 "img", s(v, "img"), "url", url, "chaoqing", url, "gaoqing", url, "biaozhun", url,
                 "xuekeId", s(v, "subject"), "nianjiId", s(v, "grade"), "xueduanId", s(v, "phase"));
@@ -491,7 +491,7 @@ public class StubServer {
     JsonObject videoByVkname(Req r) {
         for (JsonObject v : all("videos")) if (s(v, "vkname").equals(r.p("vkname"))) {
             if (!open(v, r.user)) return fail(VIP_NEEDED, "该视频为VIP课程，开通VIP后观看");
-            return ok(o("free", v.get("free").getAsBoolean(), "vip", r.user.isVip(), "data", videoUrl(v, true)));
+            return ok(o("free", v.get("free").getAsBoolean(), "vip", r.user.isVip(), "data", videoUrl(v)));
         }
         return fail(FAILED, "视频不存在");
     }
@@ -557,11 +557,10 @@ public class StubServer {
             return ok(out);
         });
         on("/sys/video/v2/api/tokenCheck/showVideoUrlList", true, r -> {
-            List<JsonObject> videos = new ArrayList<>(videosOf(r.p("type").equals("2") ? r.p("knowledageIds") : r.p("chapterIds")));
-            videos.sort((a, b) -> Boolean.compare(!open(a, r.user), !open(b, r.user)));   // playable ones first
-            if (!videos.isEmpty() && !open(videos.get(0), r.user)) return fail(VIP_NEEDED, "该课程为VIP课程，开通VIP后观看");
+            List<JsonObject> videos = videosOf(r.p("type").equals("2") ? r.p("knowledageIds") : r.p("chapterIds"));
+            if (videos.stream().anyMatch(v -> !open(v, r.user))) return fail(VIP_NEEDED, "该课程为VIP课程，开通VIP后观看");
             boolean free = videos.stream().allMatch(v -> v.get("free").getAsBoolean());
-            return ok(o("vipInfo", o("free", free, "vip", r.user.isVip()), "videos", videos.stream().map(v -> videoUrl(v, open(v, r.user))).toList()));
+            return ok(o("vipInfo", o("free", free, "vip", r.user.isVip()), "videos", videos.stream().map(this::videoUrl).toList()));
         });
         on("/sys/video/api/tokenCheck/watchVideo", true, r -> {
             for (JsonObject v : all("videos"))

@@ -125,7 +125,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
         if (!swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(true);
         }
-        // errorStyle is the shared tiku ApiService. A failed call is only printed and showBooks is
+        // errorStyle is the shared tiku ApiService. A failed call stops the spinner and showBooks is
         // not reached, so the list and empty view keep their last state.
         errorStyle.getKnowledgeLevelTree(param)
                 .compose(RxSchedulers.applySchedulers())

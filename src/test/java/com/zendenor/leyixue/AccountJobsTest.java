@@ -216,6 +216,7 @@ public class AccountJobsTest {
         tap(reset, R.id.tv_ok);
         toast("密码设置成功");
         assertTrue(reset.isFinishing());
+        assertEquals("new5", Prefs.getPsw());   // what Splash's silent login and Home's evaluation send
         login(p, "pw");
         toast("密码错误");
         main(p, "new5");

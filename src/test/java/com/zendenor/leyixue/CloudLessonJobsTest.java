@@ -211,8 +211,13 @@ public class CloudLessonJobsTest {
     @Test
     public void chapterPlayerPlaysTheTappedVideo() {
         StubServer.User u = login("13900000805");
+        // As BookDetailActivity does for the second video of section 1011: its list holds a VIP video.
+        K12VideoPlayerActivity2.launch(app, 9005, 0, "K12", "2", "vk9005", "vk9001", "1011");
+        K12VideoPlayerActivity2 locked = next(K12VideoPlayerActivity2.class).get();
+        TestSupport.waitFor(() -> "该课程为VIP课程，开通VIP后观看".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", playing(locked));
+        assertTrue(u.behaviors.isEmpty());
         redeem("YK-805");
-        // As BookDetailActivity does for the second video of section 1011.
         K12VideoPlayerActivity2.launch(app, 9005, 0, "K12", "2", "vk9005", "vk9001", "1011");
         K12VideoPlayerActivity2 player = next(K12VideoPlayerActivity2.class).get();
         played(player, u, 9005);
@@ -291,7 +296,7 @@ public class CloudLessonJobsTest {
             search.findViewById(R.id.tv_search).performClick();
             assertTrue(refresh.isRefreshing());
             TestSupport.waitFor(() -> !refresh.isRefreshing());
-            K12VideoPlayerActivity2.launchByKnowledge(app, 1, "", "501");
+            K12VideoPlayerActivity2.launchByKnowledge(app, 1, "", "501", "2");
             K12VideoPlayerActivity2 player = next(K12VideoPlayerActivity2.class).get();
             TestSupport.waitFor(() -> !player.loadingDialog.isShowing());
         } finally {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zendenor.leyixue.ui.activity.*;
@@ -145,18 +146,35 @@ public class SubjectStudyJobsTest {
         assertEquals("2", next(a, K12VideoPlayerActivity4.class).getStringExtra("xuekeid"));
         a.findViewById(R.id.tv4).performClick();
         assertTrue(url(a).endsWith("/revision/" + Prefs.getTikuToken() + "/2/7"));
+
+        // A reload shows chapter 1 on the carousel with its sections; an empty edition empties both.
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shows(a, "2.1 整式|");
+        a.findViewById(R.id.tv_grade).performClick();
+        pick("七年级");
+        shows(a, "1.1 正数和负数|");
+        assertEquals(0, pager.getCurrentItem());
+        a.findViewById(R.id.rl_edition).performClick();
+        pick("北师大版");
+        TestSupport.waitFor(() -> pager.getAdapter().getCount() == 0);
+        assertEquals(View.GONE, a.findViewById(R.id.recyclerview).getVisibility());
     }
 
     @Test
     public void unitDetailShowsKnowledgeAndVideos() {
         login("7");
         TestSupport.server().addErrorRecord(phone, "7", "501", 1, 1);
+        TestSupport.server().user(phone).vipUntil = System.currentTimeMillis() + 86_400_000L;   // the unit holds a VIP video
         UnitDetailActivity.start(host, "2", "数学", "1011", "1.1 正数和负数");
         UnitDetailActivity a = open(host, UnitDetailActivity.class);
         shows(a, "1.1 正数和负数|去测评|知识点|正数和负数|掌握度:50%|视频|认识正数和负数|播放量：|");
 
         row(a.findViewById(R.id.recyclerview1), "正数和负数").performClick();
-        assertEquals("501", next(a, K12VideoPlayerActivity2.class).getStringExtra("knowledageId"));
+        K12VideoPlayerActivity2 player = open(a, K12VideoPlayerActivity2.class);
+        assertEquals("501", player.knowledgeId);
+        player.testButton.performClick();
+        assertTrue(url(player).endsWith("/" + Prefs.getTikuToken() + "//7/2/2/1/1"));
         row(a.findViewById(R.id.recyclerview2), "正负数的实际意义").performClick();
         assertEquals("1011", next(a, K12VideoPlayerActivity2.class).getStringExtra("chapterId"));
         a.findViewById(R.id.tv_test).performClick();

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     public TextView titleView;
     public RecyclerView titleRecycler;
     public RecyclerView sidebarRecycler;
-    public ScrollView scrollView;
+    public NestedScrollView scrollView;
     public TextView emptyView;
     public SidebarAdapter sidebarAdapter;
     public TitleAdapter titleAdapter;
@@ -86,12 +86,13 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     }
 
     /**
-     * Sets only type, chapterId and knowledgeId. The other extras read in onCreate fall back to
-     * null or 0.
+     * Sets only type, chapterId, knowledgeId and xuekeId. The other extras read in onCreate fall
+     * back to null or 0.
      */
-    public static void launchByKnowledge(Context context, int type, String chapterId, String knowledgeId) {
+    public static void launchByKnowledge(Context context, int type, String chapterId, String knowledgeId, String xuekeId) {
         Intent intent = new Intent(context, K12VideoPlayerActivity2.class);
         intent.putExtra("type", type);
+        intent.putExtra("xuekeid", xuekeId);
         intent.putExtra("chapterId", chapterId);
         intent.putExtra("knowledageId", knowledgeId);
         context.startActivity(intent);
@@ -542,9 +543,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_test) {
-            // Built from Prefs values plus chapterId and xuekeId. xuekeId is set only through
-            // launch, so after launchByKnowledge, string concatenation puts "null" in that path
-            // segment.
+            // Built from Prefs values plus chapterId and xuekeId.
             String url = "https://h5.example/h5/chapterpractice/#/site_practice/" + Prefs.getTikuToken() + "/" + chapterId + "/"
                     + Prefs.getGradeId() + "/" + Prefs.getPharseId() + "/" + xuekeId + "/" + Prefs.getEditionId() + "/1";
             YuntiDetailActivity.launch(this, url, "");

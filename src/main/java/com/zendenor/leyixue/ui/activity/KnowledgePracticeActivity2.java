@@ -300,7 +300,7 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
 
                     } else {
                         if (item.isHasVideoFlag()) {//有视频则播放视频
-                            K12VideoPlayerActivity2.launchByKnowledge(KnowledgePracticeActivity2.this, 1, "", String.valueOf(item.getId()));
+                            K12VideoPlayerActivity2.launchByKnowledge(KnowledgePracticeActivity2.this, 1, "", String.valueOf(item.getId()), subjectId);
                         } else {//无视频，则跳转到练习
                             String url = "https://learn.example/apph5/exam/index.html#/practice/" +
                                     Prefs.getTikuToken() + "/" +

@@ -18,6 +18,7 @@ import com.zendenor.leyixue.support.api.models.response.SMScodeResponse;
 import com.google.gson.JsonObject;
 
 import app.util.PhoneValidator;
+import app.util.Prefs;
 import app.util.ToastUtils;
 import app.rx.RxSchedulers;
 
@@ -148,7 +149,7 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                 object.addProperty("updateType", 1);
 
                 apiService.updatePasswordByApp(object).compose(RxSchedulers.applySchedulers())
-                        .subscribe(this::onResetResponse, ResetPswActivity::onResetError);
+                        .subscribe(response -> onResetResponse(response, confirmPsw), ResetPswActivity::onResetError);
 
                 break;
 
@@ -171,9 +172,10 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void onResetResponse(RegistResponse response) {
+    private void onResetResponse(RegistResponse response, String psw) {
         ToastUtils.show(response.getResultMessage());
         if (response.success()) {
+            Prefs.setPsw(psw);
             finish();
         }
     }

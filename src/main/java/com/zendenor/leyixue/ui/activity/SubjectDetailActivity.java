@@ -426,8 +426,14 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             pagerChapters = result.getData();
             pagerAdapter.notifyDataSetChanged();
             if(pagerChapters != null && pagerChapters.size() > 0){
+                viewPager.setCurrentItem(0);
                 this.currentChapter = pagerChapters.get(0);
                 loadChapterEvaluations();
+            }else{
+                chapterItems = new ArrayList<>();
+                chapterAdapter.notifyDataSetChanged();
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         }else{
             ToastUtils.show(result.getResultMessage());

@@ -166,7 +166,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View v) {
                     // Every row opens the same chapter-level playback (mode 0 with chapterId); the
                     // row's own video is not passed.
-                    K12VideoPlayerActivity2.launchByKnowledge(UnitDetailActivity.this, 0, chapterId, "");
+                    K12VideoPlayerActivity2.launchByKnowledge(UnitDetailActivity.this, 0, chapterId, "", subjectId);
                 }
             });
         }
@@ -309,7 +309,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
                 public void onClick(View v) {
                     // Knowledge rows use mode 1 with an empty chapter id and the knowledge id as a
                     // string, the reverse of the video rows.
-                    K12VideoPlayerActivity2.launchByKnowledge(UnitDetailActivity.this, 1, "", String.valueOf(know.getId()));
+                    K12VideoPlayerActivity2.launchByKnowledge(UnitDetailActivity.this, 1, "", String.valueOf(know.getId()), subjectId);
                 }
             });
         }
