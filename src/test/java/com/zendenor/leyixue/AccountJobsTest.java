@@ -246,7 +246,9 @@ public class AccountJobsTest {
         type(info, R.id.et_name, "小明");
         ((Spinner) info.findViewById(R.id.spinner)).setSelection(1);
         tap(info, R.id.rl_birthday);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // Home's subject reload may show its loading dialog after the picker: take the picker among the shown.
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof DatePickerDialog).findFirst().get();
         date.updateDate(2012, 2, 5);
         tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(info, R.id.tv_ok);
