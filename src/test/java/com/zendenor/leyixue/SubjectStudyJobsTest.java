@@ -134,6 +134,7 @@ public class SubjectStudyJobsTest {
         TestSupport.server().addErrorRecord(phone, "7", "501", 1, 3);
         c.pause().resume();
         shows(a.findViewById(R.id.viewpager), "第一章 有理数|75分|测评|记录|");
+        shows(a.findViewById(R.id.recyclerview), "1.1 正数和负数|75分|");
 
         row(a.findViewById(R.id.recyclerview), "1.1 正数和负数").performClick();
         assertEquals("1011", next(a, UnitDetailActivity.class).getStringExtra("chapter_id"));
