@@ -112,7 +112,11 @@ public class CloudLessonJobsTest {
     private static void played(Activity a, StubServer.User u, int id) {
         TestSupport.waitFor(() -> playing(a).endsWith("/vk" + id + ".mp4"));
         assertEquals(1, ((SuperPlayerView) a.findViewById(R.id.video_view)).getPlayState());
-        TestSupport.waitFor(() -> u.behaviors.stream().anyMatch(b -> b.get("videoId").getAsInt() == id));
+        TestSupport.waitFor(() -> {
+            synchronized (TestSupport.server()) {
+                return u.behaviors.stream().anyMatch(b -> b.get("videoId").getAsInt() == id);
+            }
+        });
     }
 
     private static void redeem(String code) {
