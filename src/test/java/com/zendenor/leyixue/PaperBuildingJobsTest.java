@@ -24,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.util.Prefs;
 
@@ -112,6 +114,8 @@ public class PaperBuildingJobsTest {
         hub.findViewById(button).performClick();
         AiZuJuanActivity builder = next(hub, AiZuJuanActivity.class);
         TestSupport.waitFor(() -> find(builder.findViewById(R.id.tv_xueke), subject) != null && find(builder.findViewById(R.id.viewpager), "人教版") != null);
+        // The subject dialog takes the section list the builder holds when it opens.
+        TestSupport.waitFor(() -> !ReflectionHelpers.<List<?>>getField(builder, "xueduanList").isEmpty());
         return builder;
     }
 
