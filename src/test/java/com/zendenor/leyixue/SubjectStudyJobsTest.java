@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.zendenor.leyixue.ui.activity.*;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.network.ApiClientProvider;
 import app.util.Prefs;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** Issue 7: the subject study screens, each started as the app starts it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,17 @@ public class SubjectStudyJobsTest {
 
     private String phone;
     private Activity host;
+
+    /** A grade pick loads the catalogue twice at once: each request runs where it is made, so answers come in the order asked. */
+    @Before
+    public void requestsInOrder() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.trampoline());
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
 
     /** A new user logs in through LoginActivity; Home's grade picker has chosen 初中 and this grade. */
     private void login(String gradeId) {
