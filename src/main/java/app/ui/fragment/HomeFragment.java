@@ -503,7 +503,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     private void onGradeSaved(BaseResponse response) {
-        requestSubjectLoad();
+        if (response.success()) {
+            requestSubjectLoad();
+        }
     }
 
     private static void onUnbindError(Throwable e) {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -168,6 +169,13 @@ public class H5PageJobsTest {
         assertEquals(file.getPath(), opened.getStringExtra("path"));
         assertEquals(link, opened.getStringExtra("url"));
 
+        // A page of another site may not download.
+        long before = page.downloadId;
+        web(page).loadUrl("https://other.example/page");
+        page.downLoad(wrapped);
+        assertEquals(before, page.downloadId);
+        web(page).loadUrl("about:blank");
+
         // A failed download closes the progress dialog and opens nothing.
         page.downLoad(wrapped);
         progress = ShadowDialog.getLatestDialog();
@@ -215,6 +223,26 @@ public class H5PageJobsTest {
         Uri image = Uri.parse("content://media/external/images/media/5");
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image, picked[0]);
+    }
+
+    /** A page asks for the camera: its origin decides. */
+    private static String askCamera(WebView web, String origin) {
+        String[] answer = {"none"};
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
+            public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answer[0] = "granted"; }
+            public void deny() { answer[0] = "denied"; }
+        });
+        return answer[0];
+    }
+
+    @Test
+    public void cameraGoesOnlyToTheOpenedSite() {
+        String url = TestSupport.server().url() + "/frontend/evaluation/#/";
+        WebView web = web(open(url, "智能测评"));
+        assertEquals("granted", askCamera(web, TestSupport.server().url() + "/"));
+        assertEquals("denied", askCamera(web, "https://other.example/"));
     }
 
     @Test

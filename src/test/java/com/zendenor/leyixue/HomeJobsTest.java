@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
+import com.zendenor.leyixue.support.api.models.bean.TestTypeObj;
+import com.zendenor.leyixue.ui.activity.BaseActivity;
 import com.zendenor.leyixue.ui.activity.CuotiSubjectActivity;
 import com.zendenor.leyixue.ui.activity.HomeZuJuanActivity;
 import com.zendenor.leyixue.ui.activity.LoginActivity;
@@ -36,9 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.GradeSelectDialog;
 import app.ui.fragment.HomeFragment;
@@ -50,17 +58,27 @@ public class HomeJobsTest {
 
     private MainActivity main;
 
-    /** Registers phone, logs in through LoginActivity and opens MainActivity as the login does. */
-    private HomeFragment home(String phone) {
+    /** Registers phone, logs in through LoginActivity and returns the intent it starts. */
+    private static Intent login(String phone) {
         if (TestSupport.server().user(phone) == null) TestSupport.register(phone, "pw" + phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_psw)).setText("pw" + phone);
         login.findViewById(R.id.tv_login).performClick();
         TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeFragment home = open(shadowOf(login).getNextStartedActivity());
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in and opens MainActivity as the login does. */
+    private HomeFragment home(String phone) {
+        HomeFragment home = open(login(phone));
         TestSupport.waitFor(() -> home.subjectRecycler.getChildCount() > 0);
         return home;
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private HomeFragment open(Intent intent) {
@@ -113,6 +131,22 @@ public class HomeJobsTest {
         assertEquals("2", Prefs.getPharseId());
         assertEquals("7", TestSupport.server().user("13800050002").gradeId);
         assertEquals("2", TestSupport.server().user("13800050002").pharseId);
+    }
+
+    @Test
+    public void failedGradeSaveLoadsSubjectsNoMore() {
+        Intent start = login("13800050012");
+        Prefs.setGradeId("99"); // a grade the server does not know: saving it fails
+        HomeFragment home = open(start);
+        idleFor(1000);
+        // Once the stage is bound on the server, a subject load still running would show its subjects.
+        JsonObject bind = new JsonObject();
+        bind.addProperty("token", Prefs.getTikuToken());
+        bind.addProperty("pharseId", "1");
+        bind.addProperty("gradeId", "1");
+        BaseActivity.tikuApiService.bindUserInfo(bind).toBlocking().single();
+        idleFor(1000);
+        assertEquals(0, home.subjectRecycler.getChildCount());
     }
 
     @Test
@@ -202,6 +236,15 @@ public class HomeJobsTest {
         Intent intent = shadowOf(tests).getNextStartedActivity();
         assertEquals(YuntiDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("url").endsWith("/evaluation/" + Prefs.getTikuToken() + "/1"));
+
+        // Past the eleventh colour the pages take the colours again from the first.
+        List<TestTypeObj> twelve = new ArrayList<>();
+        for (int i = 0; i < 12; i++) twelve.add(new TestTypeObj());
+        ReflectionHelpers.setField(tests, "testTypes", twelve);
+        pager.getAdapter().notifyDataSetChanged();
+        pager.setCurrentItem(11, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.parseColor("#7887F8"), ((ColorDrawable) tests.findViewById(R.id.rootview).getBackground()).getColor());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zendenor.leyixue.support.api.models.bean.BehaviorObj;
+import com.zendenor.leyixue.support.api.models.response.UserBehaviorObj;
 import com.zendenor.leyixue.ui.activity.BaseActivity;
 import com.zendenor.leyixue.ui.activity.LoginActivity;
 import com.zendenor.leyixue.ui.activity.MainActivity;
@@ -178,6 +179,11 @@ public class StudyDataJobsTest {
         main.findViewById(R.id.rb3).performClick();
         main.findViewById(R.id.rb2).performClick();
         TestSupport.waitFor(() -> "1".equals(text(grid, 6, R.id.tv_2)));
+    }
+
+    @Test
+    public void dayInAnotherFormIsShownAsSent() {
+        assertEquals("", new Gson().fromJson("{\"statisticsDate\":\"\"}", UserBehaviorObj.class).getDate("MM-dd"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Pager of test types from the server. Each page, and the screen background, takes its colour from
- * colors at that page's index.
+ * colors at that page's index, taken again from the start past the last colour.
  */
 public class TestActivity extends BaseActivity implements View.OnClickListener {
 
@@ -93,7 +93,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             public void onPageSelected(int position) {
                 // Called only when the page changes, so page 0 keeps the layout's background until
                 // the first swipe.
-                int color = Color.parseColor(colors[position]);
+                int color = Color.parseColor(colors[position % colors.length]);
                 rootView.setBackgroundColor(color);
             }
 
@@ -192,7 +192,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
 
-            int color = Color.parseColor(colors[position]);
+            int color = Color.parseColor(colors[position % colors.length]);
             countView.setTextColor(color);
             // The cast requires tv_ok's background to be a GradientDrawable (a shape); any other
             // drawable throws ClassCastException here.

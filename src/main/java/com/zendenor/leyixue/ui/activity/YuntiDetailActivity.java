@@ -117,8 +117,12 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPermissionRequest(PermissionRequest permissionRequest) {
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                // Camera and microphone go only to the site this screen opened.
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                        && TextUtils.equals(permissionRequest.getOrigin().getHost(), Uri.parse(url).getHost())) {
                     permissionRequest.grant(permissionRequest.getResources());
+                } else {
+                    permissionRequest.deny();
                 }
             }
 
@@ -330,6 +334,10 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
 
+                // Only a page of the site this screen opened may download or open links.
+                if (!TextUtils.equals(Uri.parse(webView.getUrl()).getHost(), Uri.parse(url).getHost())) {
+                    return;
+                }
                 String downUrl = str;
                 if (str != null) {
                     downUrl = str.substring(7, str.length() - 1);

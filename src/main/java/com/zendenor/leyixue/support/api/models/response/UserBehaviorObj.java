@@ -179,6 +179,8 @@ public class UserBehaviorObj extends BaseObj {
             date = statisticsDate == null ? new Date() : sdf1.parse(statisticsDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date in another form is shown as the server sent it.
+            return statisticsDate;
         }
         return sdf.format(date);
     }
