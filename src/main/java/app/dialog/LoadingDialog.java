@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +24,10 @@ public class LoadingDialog extends StyledDialog {
     public LoadingDialog(@NonNull Context context, String hint) {
         super(context);
         initView();
-        setHint(hint);
+        // No hint keeps the default tip that initView sets.
+        if (!TextUtils.isEmpty(hint)) {
+            setHint(hint);
+        }
     }
 
     public final void initView() {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 /**
  * 路径 util 类
@@ -75,15 +76,24 @@ public class FilePathUtils {
             if (isMediaDocument(uri)) {
                 final String[] split = docId.split(":");
 
+                // The id's prefix names the table: image, video or audio.
+                final Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 final String selection = MediaStore.Images.Media._ID + "=?";
                 final String[] selectionArgs = new String[] { split[1] };
-                path = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                path = getDataColumn(context, contentUri, selection, selectionArgs);
 
             }
             // DownloadsProvider
             else if (isDownloadsDocument(uri)) {
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                path = getDataColumn(context, contentUri, null, null);
+                // Newer systems give ids such as "raw:/storage/..." or "msf:12" rather than a number.
+                if (docId.startsWith("raw:")) {
+                    path = docId.substring(4);
+                } else {
+                    final Uri contentUri = TextUtils.isDigitsOnly(docId)
+                            ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
+                    path = getDataColumn(context, contentUri, null, null);
+                }
             }
         }
 

@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
@@ -265,8 +268,15 @@ public class AccountJobsTest {
         tap(info, R.id.rl_avatar);
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.png")));
+        // Picked from the Downloads provider of a newer system, whose ids are no numbers.
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/msf%3A12");
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadowOf(info).getNextStartedActivity();
+        assertEquals(picked, crop.getData());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream file = new FileOutputStream(new File(out.getPath()))) {
             Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
@@ -282,6 +292,34 @@ public class AccountJobsTest {
         main.pause().resume();
         assertEquals("小明", text(profile, R.id.tv_name));
         assertNotNull(avatar.getRequest());
+    }
+
+    @Test
+    public void failedRequestsCloseTheirLoadingDialogOrSpinner() {
+        String p = user(11);
+        server.failNext("/sys/applogin/phone/getTokenOfLYX");
+        LoginActivity login = login(p, "pw");
+        toast("系统繁忙，请稍后再试");
+        assertFalse(login.loadingDialog.isShowing());
+
+        RegistActivity regist = open(RegistActivity.class);
+        type(regist, R.id.et_phone, "13700040012");
+        type(regist, R.id.et_yzm, "123456");
+        server.failNext("/sys/manager/phone/register");
+        tap(regist, R.id.tv_next);
+        TestSupport.waitFor(() -> !regist.loadingDialog.isShowing());
+
+        main(p, "pw");
+        PersonInfoActivity info = open(PersonInfoActivity.class);
+        type(info, R.id.et_name, "小明");
+        server.failNext("/sys/manager/phone/modifyUserInfo");
+        tap(info, R.id.tv_ok);
+        TestSupport.waitFor(() -> !info.loadingDialog.isShowing());
+        assertFalse(info.isFinishing());
+
+        server.failNext("/sys/voucher/tokenCheck/showListByPhone");
+        ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class);
+        TestSupport.waitFor(() -> !history.refreshLayout.isRefreshing());
     }
 
     @Test

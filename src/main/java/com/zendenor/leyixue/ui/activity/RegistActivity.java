@@ -173,6 +173,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         e.printStackTrace();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed within the minute stops its countdown.
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码倒计时
      */

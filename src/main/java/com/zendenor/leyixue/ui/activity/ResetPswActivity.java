@@ -184,6 +184,13 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
         e.printStackTrace();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen closed within the minute stops its countdown.
+        codeTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码倒计时
      */

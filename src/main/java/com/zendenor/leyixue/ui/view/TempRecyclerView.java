@@ -28,6 +28,9 @@ public class TempRecyclerView extends RecyclerView {
         if (state == SCROLL_STATE_IDLE) {
             int position = layoutManager.findFirstVisibleItemPosition();
             View view = layoutManager.findViewByPosition(position);
+            // An empty list has no child to align.
+            if (view == null)
+                return;
             int top = view.getTop();
             // The first measured child's height is reused for every item.
             if (itemHeight == 0)
@@ -50,13 +53,17 @@ public class TempRecyclerView extends RecyclerView {
         scrollOffset+=dy;
         int pFirst = layoutManager.findFirstCompletelyVisibleItemPosition(), pLast = layoutManager.findLastCompletelyVisibleItemPosition();
         View view = layoutManager.findViewByPosition(pFirst);
+        // With no completely visible child, as in an empty list, there is nothing to scale.
+        if (view == null)
+            return;
         if (itemHeight == 0)
             itemHeight = view.getHeight();
         // Width scale grows with the first completely visible child's gap to the top: itemHeight
         // 100 and top 40 give 1.4.
         float scalePre = 1.0f + (float)view.getTop() / itemHeight;
-        if (scrollOffset == 0) {
-            layoutManager.findViewByPosition(pFirst + 1).setScaleX(2.0f);
+        // Back at the top, the second child returns to its normal width; a single item has none.
+        if (scrollOffset == 0 && layoutManager.findViewByPosition(pFirst + 1) != null) {
+            layoutManager.findViewByPosition(pFirst + 1).setScaleX(1.0f);
         }
         view.setScaleX(scalePre);
         view = layoutManager.findViewByPosition(pLast);

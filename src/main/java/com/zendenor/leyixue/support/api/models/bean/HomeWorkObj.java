@@ -88,11 +88,11 @@ public class HomeWorkObj extends BaseObj {
     }
 
     public String getAverageRight() {
-        // Blank or "null" gives an empty string. Otherwise the fraction is scaled by 100 and
-        // printed with String.valueOf, so the ".0" stays: "0.5" gives "50.0%". Other non-numeric
-        // text throws NumberFormatException.
+        // Blank or "null" gives an empty string. Otherwise the fraction is scaled by 100, rounded to
+        // one decimal and printed with String.valueOf, so the ".0" stays: "0.5" gives "50.0%" and
+        // "0.57" gives "57.0%". Other non-numeric text throws NumberFormatException.
         if (averageRight==null || TextUtils.isEmpty(averageRight) || TextUtils.equals(averageRight, "null")) return "";
-        return String.valueOf(Double.valueOf(averageRight)*100)+"%";
+        return String.valueOf(Math.round(Double.valueOf(averageRight)*1000)/10.0)+"%";
     }
 
     public String getAverageTime() {
@@ -296,14 +296,14 @@ public class HomeWorkObj extends BaseObj {
         // With no commit date, the homework reads as overdue.
         if (commiyDateStr==null || TextUtils.isEmpty(commiyDateStr) || TextUtils.equals(commiyDateStr, "null"))
             return "已超时";
-        // Both strings drop their first five characters before parsing, so only month, day and
-        // time are compared. Both must therefore be in "yyyy-MM-dd HH:mm:ss" form.
-        SimpleDateFormat mFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
+        // Both strings are parsed whole, year included, so a deadline in the next year still
+        // follows the commit. Both must therefore be in "yyyy-MM-dd HH:mm:ss" form.
+        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date commitTime = null;
         Date endTime = null;
         try {
-            commitTime = mFormat.parse(commiyDateStr.substring(5));
-            endTime = mFormat.parse(homeworkEndTime.substring(5));
+            commitTime = mFormat.parse(commiyDateStr);
+            endTime = mFormat.parse(homeworkEndTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
