@@ -146,7 +146,10 @@ public class TikuSubjectDialog extends DialogFragment {
 			SpacingItemDecoration decoration = new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.view_space_normal));
 			decoration.setBottom(getResources().getDimensionPixelSize(R.dimen.view_space_normal));
 
-			vh.childRecycler.addItemDecoration(decoration);
+			// A recycled holder keeps the decoration it got at its first bind.
+			if (vh.childRecycler.getItemDecorationCount() == 0) {
+				vh.childRecycler.addItemDecoration(decoration);
+			}
 		}
 
 		@Override

@@ -53,11 +53,22 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
     public String keyword;
 
     /**
+     * The system recreates the fragment with this constructor; the arguments give back filterFlag
+     * and subject.
+     */
+    public ErrorKnowledgeFragment() {
+    }
+
+    /**
      * filterFlag and subject stay fixed for this fragment and go into every request.
      */
     public ErrorKnowledgeFragment(boolean filterFlag, String subject) {
         this.filterFlag = filterFlag;
         this.subject = subject;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("filterFlag", filterFlag);
+        arguments.putString("subject", subject);
+        setArguments(arguments);
     }
 
     @Override
@@ -70,6 +81,10 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_error_knowledge, container, false);
         Bundle arguments = getArguments();
+        if (arguments != null) {
+            filterFlag = arguments.getBoolean("filterFlag");
+            subject = arguments.getString("subject");
+        }
 
         // The views must exist before loadData and addScrollListener, since both use
         // refreshLayout, recyclerView and the adapter.
@@ -230,6 +245,10 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
 
     public void logError(Throwable throwable) {
         refreshLayout.setRefreshing(false);
+        // A page that failed to load is asked for again by the next load-more.
+        if (page > 1) {
+            page -= 1;
+        }
         throwable.printStackTrace();
     }
 

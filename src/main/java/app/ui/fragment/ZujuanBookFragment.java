@@ -201,7 +201,13 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                 viewHolder.childRecycler.setAdapter(adapter);
                 SpacingItemDecoration decoration = new SpacingItemDecoration();
                 decoration.setBottom(2);
-                viewHolder.childRecycler.addItemDecoration(decoration);
+                // A recycled holder keeps the decoration it got at its first bind.
+                if (viewHolder.childRecycler.getItemDecorationCount() == 0) {
+                    viewHolder.childRecycler.addItemDecoration(decoration);
+                }
+                // Icon and child list follow the node's fold state, whatever the holder showed before.
+                viewHolder.expandIcon.setImageResource(node.isLeaf() ? R.drawable.tree_ex : R.drawable.tree_ec);
+                viewHolder.childRecycler.setVisibility(node.isLeaf() ? View.VISIBLE : View.GONE);
                 // The select button appears only in the case where tapping a leaf opens
                 // IntellectZujuanActivity: empty classStr and zujuanType 0.
                 if (TextUtils.isEmpty(ZujuanBookFragment.getClassStr(ZujuanBookFragment.this))
@@ -211,6 +217,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
             } else {
                 viewHolder.expandIcon.setImageResource(R.drawable.shape_blue_dot4);
                 viewHolder.selectView.setVisibility(View.GONE);
+                viewHolder.childRecycler.setVisibility(View.GONE);
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

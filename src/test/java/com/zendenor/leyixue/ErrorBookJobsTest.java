@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Consumer;
 
@@ -163,6 +164,18 @@ public class ErrorBookJobsTest {
     }
 
     @Test
+    public void failedListsStopTheirSpinner() {
+        login("13800000907");
+        StubServer server = TestSupport.server();
+        server.failNext("/api/v1/errorBook/t/getGradeList");
+        CuotiGradeListActivity grades = open(CuotiGradeListActivity.class, host -> CuotiGradeListActivity.start(host, 0));
+        TestSupport.waitFor(() -> !grades.mSwipeRefresh.isRefreshing());
+        server.failNext("/api/v1/errorBook/t/getSubjectList");
+        CuotiSubjectListActivity subjects = open(CuotiSubjectListActivity.class, host -> CuotiSubjectListActivity.start(host, "七年级", "7", 0));
+        TestSupport.waitFor(() -> !subjects.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void errorKnowledgeTabsSearchAndEvaluation() {
         String phone = "13800000905";
         login(phone);
@@ -185,6 +198,12 @@ public class ErrorBookJobsTest {
         assertEquals(YuntiDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("智能测评", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("/单项式与多项式/2"));
+
+        // Recreated by the system, each tab keeps its filter and subject.
+        ActivityController<ErrorKnowledgeActivity> again = Robolectric.buildActivity(ErrorKnowledgeActivity.class, screen.getIntent()).setup();
+        again.recreate();
+        ErrorKnowledgeFragment restored = (ErrorKnowledgeFragment) again.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(restored.filterFlag && "2".equals(restored.subject));
     }
 
     private static BottomMenuDialog menu(ErrorKnowledgeActivity screen) {

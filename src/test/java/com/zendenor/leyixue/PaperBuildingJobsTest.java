@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.zendenor.leyixue.ui.activity.*;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import app.ui.fragment.ZujuanBookFragment;
 import app.util.Prefs;
 
 /** Paper building: the hub, the builder and its two pages, question counts, saved paper files and the file viewer. */
@@ -157,6 +159,13 @@ public class PaperBuildingJobsTest {
         click(pager, "第一章 有理数", "正数和负数");
         Intent counts = started(builder, IntellectZujuanActivity.class);
         assertEquals("501 2 7", counts.getStringExtra("chapterOrder") + " " + counts.getStringExtra("pharseId") + " " + counts.getStringExtra("gradeId"));
+        // A pull reloads the tree folded, each child list with one spacing.
+        ZujuanBookFragment tree = (ZujuanBookFragment) builder.getSupportFragmentManager().getFragments().get(1);
+        tree.swipeRefresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(tree.swipeRefresh, "mListener").onRefresh();
+        TestSupport.waitFor(() -> !tree.swipeRefresh.isRefreshing());
+        assertNull(find(pager, "正数和负数"));
+        assertEquals(1, row(pager, "第一章 有理数").<RecyclerView>findViewById(R.id.recyclerview).getItemDecorationCount());
         click(pager, "第二章 整式的加减", "选择");
         assertEquals("102", started(builder, IntellectZujuanActivity.class).getStringExtra("chapterOrder"));
 
@@ -168,6 +177,18 @@ public class PaperBuildingJobsTest {
         assertNull(find(pager2, "选择"));
         click(pager2, "第二章 整式的加减", "合并同类项");
         assertTrue(started(byHand, YuntiDetailActivity.class).getStringExtra("url").endsWith("/2/2/7/1/504/android/TIKU/1"));
+    }
+
+    @Test
+    public void subjectChoiceSavesAlsoWithoutDefaults() {
+        HomeZuJuanActivity hub = hub("13810000009");
+        TestSupport.server().failNext("/api/v1/user/t/showUserDefault");
+        hub.findViewById(R.id.btn1).performClick();
+        AiZuJuanActivity builder = next(hub, AiZuJuanActivity.class);
+        TestSupport.waitFor(() -> !ReflectionHelpers.<List<?>>getField(builder, "xueduanList").isEmpty());
+        chooseSubject(builder, "初中", "物理");
+        JsonObject saved = TestSupport.server().user("13810000009").defaults;
+        TestSupport.waitFor(() -> saved.toString().contains("\"xuekeId\":\"4\""));
     }
 
     /** The question counts of chapter 101 (初中数学 七年级 人教版), opened as ZujuanBookFragment opens them. */
@@ -210,6 +231,12 @@ public class PaperBuildingJobsTest {
         EditText typed = row(counts.recyclerView, "单选题").findViewById(R.id.et_num);
         typed.setText("7");
         assertEquals("2", typed.getText().toString());
+
+        // A failed load for another difficulty leaves no rows of the old one.
+        TestSupport.server().failNext("/api/v1/textbook/t/questionCountsByQtype");
+        counts.findViewById(R.id.rb1).performClick();
+        TestSupport.waitFor(() -> !counts.loadingDialog.isShowing());
+        assertNull(find(counts.recyclerView, "单选题"));
     }
 
     /** Paper files, a note and a folder in the app's download folder; the list opened from the hub. */

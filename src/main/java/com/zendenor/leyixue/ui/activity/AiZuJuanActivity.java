@@ -627,7 +627,10 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         hideLoading();
         if (response.success()) {
             List<TikuBanbenObj> mVersions = response.getData();
-            versionFragment.setVersions(mVersions);
+            // Without the default info the pages were never built.
+            if (versionFragment != null) {
+                versionFragment.setVersions(mVersions);
+            }
             saveSelection(loadBook);
         }
     }

@@ -84,11 +84,12 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * qtypes is the same list the adapter holds, so clearing it also empties the adapter's data.
-     * It is refilled only when the server reports success.
+     * qtypes is the same list the adapter holds, so clearing it also empties the adapter's data,
+     * and the adapter is told. It is refilled only when the server reports success.
      */
     public final void loadData() {
         qtypes.clear();
+        adapter.notifyDataSetChanged();
 
         JsonObject req = new JsonObject();
         req.addProperty("token", Prefs.getTikuToken());
@@ -250,6 +251,8 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             QtypeViewHolder q = (QtypeViewHolder) holder;
             final QtypeObj qtype = items.get(position);
+            // The watcher of the item this holder showed before goes first, so it writes no more counts.
+            q.numEdit.removeTextChangedListener(q.watcher);
 
             q.titleView.setText(qtype.getQtype());
             // Every bind resets the field to "0" and syncs needNum from it, so a count chosen
@@ -313,7 +316,7 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
                     }
                 }
             });
-            q.numEdit.addTextChangedListener(new TextWatcher() {
+            q.numEdit.addTextChangedListener(q.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -382,6 +385,7 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
             public EditText numEdit;
             public ImageView subButton;
             public TextView tipView;
+            public TextWatcher watcher;
 
             public QtypeViewHolder(View view) {
                 super(view);
