@@ -76,7 +76,7 @@ public class GradeDialog extends DialogFragment {
         banbenRecycler = root.findViewById(R.id.recycleview_banben);
 
         if (!TextUtils.isEmpty(title)) {
-            banbenLabel.setText(title);
+            titleView.setText(title);
         }
 
         gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -175,7 +175,10 @@ public class IntroductionFragment extends BaseLoadingFragment {
             viewHolder.childRecycler.setAdapter(videoAdapter);
             SpacingItemDecoration decoration = new SpacingItemDecoration();
             decoration.setBottom(1);
-            viewHolder.childRecycler.addItemDecoration(decoration);
+            // A recycled holder keeps the decoration it got at its first bind.
+            if (viewHolder.childRecycler.getItemDecorationCount() == 0) {
+                viewHolder.childRecycler.addItemDecoration(decoration);
+            }
 
             if (special.isExpand()) {
                 if (special.getVideoList().size() > 0) {

@@ -179,7 +179,10 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
 
             SpacingItemDecoration divider = new SpacingItemDecoration();
             divider.setBottom(1);
-            catalogHolder.videoListView.addItemDecoration(divider);
+            // A recycled holder keeps the decoration it got at its first bind.
+            if (catalogHolder.videoListView.getItemDecorationCount() == 0) {
+                catalogHolder.videoListView.addItemDecoration(divider);
+            }
 
             if (catalog.isExpand()) {
                 if (catalog.getVideoList().size() > 0) {
@@ -348,7 +351,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(
                                             response -> playVideoMode0(video, response),
-                                            throwable -> logVideoUrlError(throwable));
+                                            throwable -> logVideoUrlError(video, throwable));
                         } else if (mode == 1) {
                             // Mode 1 only touches this adapter's own flat list, the one installed
                             // by showVideos.
@@ -377,7 +380,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(
                                             response -> playVideoMode1(video, response),
-                                            throwable -> logVideoError(throwable));
+                                            throwable -> logVideoError(video, throwable));
                         }
                     }
                 }
@@ -416,11 +419,16 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
             }
         }
 
-        private void logVideoUrlError(Throwable throwable) {
+        private void logVideoUrlError(K12VideoObj video, Throwable throwable) {
+            // As after a refusal, the video can be tapped again.
+            video.setCurrent(false);
+            notifyDataSetChanged();
             throwable.printStackTrace();
         }
 
-        private void logVideoError(Throwable throwable) {
+        private void logVideoError(K12VideoObj video, Throwable throwable) {
+            video.setCurrent(false);
+            notifyDataSetChanged();
             throwable.printStackTrace();
         }
 

@@ -10,6 +10,7 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.fragment.app.*;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
@@ -188,6 +189,16 @@ public class CloudLessonJobsTest {
         tap(root(player), "1.1 正数和负数");
         tap(root(player), "认识正数和负数");
         played(player, u, 9001);
+        // The tap rebinds the whole tree; the videos keep one spacing. The player pages one list only.
+        assertEquals(1, videoList(root(player), "1.1 正数和负数").getItemDecorationCount());
+        assertFalse(player.findViewById(R.id.tv_two).isShown() || player.findViewById(R.id.tv_three).isShown());
+    }
+
+    /** The nested video list of the catalogue row showing title. */
+    private static RecyclerView videoList(View root, String title) {
+        View row = find(root, title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row.findViewById(R.id.recyclerview);
     }
 
     @Test
@@ -242,6 +253,11 @@ public class CloudLessonJobsTest {
         played(player, u, 9001);
         tap(player.knowledgeList, "有理数的概念");
         refused();
+
+        TestSupport.server().failNext("/sys/k12/api/tokenCheck/getKnowledgeList");
+        K12VideoPlayerActivity3.launch(app, "数", "2", "7");
+        next(K12VideoPlayerActivity3.class);
+        TestSupport.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -259,6 +275,7 @@ public class CloudLessonJobsTest {
         tap(root(player), "有理数的分类");
         played(player, u, 9002);
         assertFalse(player.fragment.buyVipView.isShown());
+        assertEquals(1, videoList(root(player), "有理数运算").getItemDecorationCount());
     }
 
     @Test
@@ -303,6 +320,10 @@ public class CloudLessonJobsTest {
             K12VideoPlayerActivity2.launchByKnowledge(app, 1, "", "501", "2");
             K12VideoPlayerActivity2 player = next(K12VideoPlayerActivity2.class).get();
             TestSupport.waitFor(() -> !player.loadingDialog.isShowing());
+            ShadowToast.reset();
+            K12VideoPlayerActivity3.launch(app, "数", "2", "7");
+            next(K12VideoPlayerActivity3.class);
+            TestSupport.waitFor(() -> "系统繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             BaseActivity.apiService = live;
         }

@@ -303,6 +303,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         requestKnowledgeList();
     }
     public static void logAccountError(Throwable error){
+        ToastUtils.show("系统繁忙，请稍后再试");
         error.printStackTrace();
     }
 
@@ -356,6 +357,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         }
     }
     public static void logKnowledgeListError(Throwable error){
+        ToastUtils.show("系统繁忙，请稍后再试");
         error.printStackTrace();
     }
 

@@ -64,9 +64,8 @@ public class XuekeObj extends BaseObj {
      */
     public int getSubjectBgId() {
         int bgId = R.drawable.subject_0;
-        // Switching on a String calls name.hashCode(), so a null name throws NullPointerException
-        // instead of falling back to subject_0.
-        switch (name){
+        // A null name is switched on as "null", which matches no case and keeps subject_0.
+        switch (String.valueOf(name)){
             case "语文":
                 bgId = R.drawable.subject_1;
                 break;
