@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.network.ApiClientProvider;
 import app.util.Prefs;
@@ -175,6 +177,10 @@ public class SubjectStudyJobsTest {
         pick("北师大版");
         TestSupport.waitFor(() -> pager.getAdapter().getCount() == 0);
         assertEquals(View.GONE, a.findViewById(R.id.recyclerview).getVisibility());
+        // Back on the screen, the empty edition loads no sections of another.
+        c.pause().resume();
+        TestSupport.waitFor(() -> true);
+        assertEquals(View.GONE, a.findViewById(R.id.recyclerview).getVisibility());
     }
 
     @Test
@@ -272,6 +278,19 @@ public class SubjectStudyJobsTest {
         BenCeFuXiActivity.start(host, "2", "数学", "七年级", "人教版");
         BenCeFuXiActivity b = open(host, BenCeFuXiActivity.class);
         TestSupport.waitFor(() -> !b.swipeRefresh.isRefreshing());
+
+        TestSupport.server().failNext("/api/v1/textbook/t/getFilterNew");
+        CreateNewTestActivity.start(host, "2", "数学", "七年级", "人教版");
+        CreateNewTestActivity n = open(host, CreateNewTestActivity.class);
+        TestSupport.waitFor(() -> !n.swipeRefresh.isRefreshing());
+        TestSupport.server().failNext("/api/v1/knowledge-level/t/treeNew");
+        Intent i = new Intent(host, KnowledgePracticeActivity.class).putExtra("subject_id", "2").putExtra("subject_name", "数学");
+        KnowledgePracticeActivity kp = Robolectric.buildActivity(KnowledgePracticeActivity.class, i).setup().get();
+        TestSupport.waitFor(() -> !kp.refreshLayout.isRefreshing());
+        TestSupport.server().failNext("/sys/k12/api/tokenCheck/showBook");
+        i = new Intent(host, SubjectActivity.class).putExtra("subject_id", "2").putExtra("subject_name", "数学");
+        SubjectActivity books = Robolectric.buildActivity(SubjectActivity.class, i).setup().get();
+        TestSupport.waitFor(() -> !books.refreshLayout.isRefreshing());
     }
 
     @Test
@@ -300,6 +319,11 @@ public class SubjectStudyJobsTest {
         shows(kp, "第二章 整式的加减|");
         row(kp.recyclerView, "第一章 有理数").performClick();
         shows(kp, "初中数学|第一章 有理数|选择|正数和负数|有理数的概念|");
+        // A pull reloads the tree folded.
+        kp.refreshLayout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(kp.refreshLayout, "mListener").onRefresh();
+        TestSupport.waitFor(() -> !kp.refreshLayout.isRefreshing());
+        assertNull(find(kp.recyclerView, "正数和负数"));
 
         i = new Intent(host, SubjectActivity.class).putExtra("subject_id", "2").putExtra("subject_name", "数学");
         SubjectActivity books = Robolectric.buildActivity(SubjectActivity.class, i).setup().get();

@@ -112,6 +112,10 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
 
     public void onExercisesError(Throwable e) {
         swipeRefresh.setRefreshing(false);
+        // A page that failed to load is asked for again by the next load-more.
+        if (page > 1) {
+            page -= 1;
+        }
         e.printStackTrace();
     }
 
@@ -182,11 +186,11 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * The page counter advances only when the last response said more rows exist. Scrolling to the
-     * end after the final page therefore sends nothing.
+     * The page counter advances only when the last response said more rows exist and no load is
+     * running. Scrolling to the end after the final page therefore sends nothing.
      */
     public final void requestLoadMore() {
-        if (hasMore) {
+        if (hasMore && !swipeRefresh.isRefreshing()) {
             page += 1;
             loadExercises();
         }

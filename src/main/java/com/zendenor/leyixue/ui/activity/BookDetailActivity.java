@@ -86,9 +86,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     private void onVideosLoaded(K12VideoResponse response) {
         if (response.success()) {
             videos = response.getData();
-            if (videos.size() > 0) {
-                videoAdapter.notifyDataSetChanged();
-            }
+            // An empty unit also replaces the previous unit's rows.
+            videoAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(response.getResultMessage());
         }

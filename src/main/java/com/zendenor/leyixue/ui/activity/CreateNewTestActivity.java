@@ -79,8 +79,8 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Edition, grade and phase come from Prefs, and only the subject comes from this screen. The
-     * spinner is started here unless a pull gesture already started it, and onNodesLoaded stops
-     * it.
+     * spinner is started here unless a pull gesture already started it, and onNodesLoaded or
+     * logLoadError stops it.
      */
     public final void loadData() {
         JsonObject obj = new JsonObject();
@@ -93,7 +93,7 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
             swipeRefresh.setRefreshing(true);
         }
         tikuApiService.getFilteredBooks(obj).compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onNodesLoaded, CreateNewTestActivity::logLoadError);
+                .subscribe(this::onNodesLoaded, this::logLoadError);
     }
 
     /**
@@ -126,7 +126,8 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static void logLoadError(Throwable throwable) {
+    public void logLoadError(Throwable throwable) {
+        swipeRefresh.setRefreshing(false);
         throwable.printStackTrace();
     }
 

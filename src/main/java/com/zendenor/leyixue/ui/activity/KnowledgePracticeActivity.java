@@ -83,7 +83,8 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
         recyclerView.setVisibility(View.GONE);
     }
 
-    public static void onNodesError(Throwable e) {
+    public void onNodesError(Throwable e) {
+        refreshLayout.setRefreshing(false);
         e.printStackTrace();
     }
 
@@ -179,11 +180,18 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
                 vh.childRecyclerView.setAdapter(adapter);
                 SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration();
                 spacingItemDecoration.setBottom(2);
-                vh.childRecyclerView.addItemDecoration(spacingItemDecoration);
+                // A recycled holder keeps the decoration it got at its first bind.
+                if (vh.childRecyclerView.getItemDecorationCount() == 0) {
+                    vh.childRecyclerView.addItemDecoration(spacingItemDecoration);
+                }
                 vh.selectView.setVisibility(View.VISIBLE);
+                // Icon and child list follow the node's fold state, whatever the holder showed before.
+                vh.iconView.setImageResource(node.isLeaf() ? R.drawable.tree_ex : R.drawable.tree_ec);
+                vh.childRecyclerView.setVisibility(node.isLeaf() ? View.VISIBLE : View.GONE);
             } else {
                 vh.iconView.setImageResource(R.drawable.shape_blue_dot4);
                 vh.selectView.setVisibility(View.GONE);
+                vh.childRecyclerView.setVisibility(View.GONE);
             }
             // isLeaf serves as the expanded flag here: true means the child list is showing.
             // Clicks on items without children do nothing.

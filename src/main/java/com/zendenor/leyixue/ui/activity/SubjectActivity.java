@@ -107,7 +107,8 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public static void logBooksError(Throwable t) {
+    public void logBooksError(Throwable t) {
+        refreshLayout.setRefreshing(false);
         t.printStackTrace();
     }
 

@@ -353,6 +353,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         if(result.success()){
             editions = result.getData();
             if(editions != null && editions.size() > 0){
+                // The edition of another grade counts only if this grade's list holds it too.
+                selectedEdition = null;
                 for(TikuBanbenObj edition: editions){
                     if(TextUtils.equals(edition.getId(),Prefs.getEditionId())){
                         selectedEdition = edition;
@@ -465,7 +467,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             pagerChapters = result.getData();
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(currentPage);
-            loadChapterEvaluations();
+            // A catalogue without chapters has no sections to load.
+            if (pagerChapters != null && pagerChapters.size() > currentPage) {
+                currentChapter = pagerChapters.get(currentPage);
+                loadChapterEvaluations();
+            }
         }else{
             ToastUtils.show(result.getResultMessage());
         }

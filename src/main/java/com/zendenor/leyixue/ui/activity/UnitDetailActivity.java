@@ -269,8 +269,10 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
     public void loadVideos() {
         loadKnowledge();
 
-        // Cleared so that a failed response reaches the empty check with no stale items.
+        // Cleared so that a failed response reaches the empty check with no stale items; the
+        // adapter is told, so it binds no row of the old list.
         videos.clear();
+        videoAdapter.notifyDataSetChanged();
         JsonObject params = new JsonObject();
         params.addProperty("token", Prefs.getUserToken());
         params.addProperty("type", 1);
