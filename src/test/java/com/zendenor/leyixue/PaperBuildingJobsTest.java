@@ -166,6 +166,9 @@ public class PaperBuildingJobsTest {
         TestSupport.waitFor(() -> !tree.swipeRefresh.isRefreshing());
         assertNull(find(pager, "正数和负数"));
         assertEquals(1, row(pager, "第一章 有理数").<RecyclerView>findViewById(R.id.recyclerview).getItemDecorationCount());
+        TestSupport.server().failNext("/api/v1/knowledge-level/t/treeNew");
+        tree.refreshData();
+        TestSupport.waitFor(() -> !tree.swipeRefresh.isRefreshing());
         click(pager, "第二章 整式的加减", "选择");
         assertEquals("102", started(builder, IntellectZujuanActivity.class).getStringExtra("chapterOrder"));
 

@@ -291,6 +291,13 @@ public class SubjectStudyJobsTest {
         i = new Intent(host, SubjectActivity.class).putExtra("subject_id", "2").putExtra("subject_name", "数学");
         SubjectActivity books = Robolectric.buildActivity(SubjectActivity.class, i).setup().get();
         TestSupport.waitFor(() -> !books.refreshLayout.isRefreshing());
+
+        KnowledgePracticeActivity2.start(host, "2", "数学");
+        KnowledgePracticeActivity2 drill = open(host, KnowledgePracticeActivity2.class);
+        shows(drill, "第一章 有理数|");
+        TestSupport.server().failNext("/api/v1/knowledge_tree/t/getTreeNewNode");
+        row(drill.findViewById(R.id.recyclerview), "第一章 有理数").performClick();
+        TestSupport.waitFor(() -> !drill.loadingDialog.isShowing());
     }
 
     @Test
