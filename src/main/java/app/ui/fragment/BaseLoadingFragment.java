@@ -15,11 +15,10 @@ import app.rx.RxSchedulers;
  */
 public class BaseLoadingFragment extends Fragment {
     /**
-     * Both are read once from BaseActivity when this class initializes: loadingStyle from
-     * apiService, errorStyle from tikuApiService.
+     * Both are read once from BaseActivity when this class initializes.
      */
-    public static final ApiService loadingStyle = BaseActivity.apiService;
-    public static final ApiService errorStyle = BaseActivity.tikuApiService;
+    public static final ApiService apiService = BaseActivity.apiService;
+    public static final ApiService tikuApiService = BaseActivity.tikuApiService;
     public LoadingDialog loadingDialog;
 
     private void hideLoading(Integer ignored) {
@@ -32,7 +31,7 @@ public class BaseLoadingFragment extends Fragment {
         LogUtils.logError(e);
     }
 
-    public void loadWithSpinner() {
+    public void hideLoadingDialog() {
         Observable.defer(BaseLoadingFragment::getLoaderTask)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::hideLoading, BaseLoadingFragment::handleError);
@@ -55,7 +54,7 @@ public class BaseLoadingFragment extends Fragment {
         LogUtils.logError(e);
     }
 
-    public void loadWithMessage(String text) {
+    public void showLoadingDialog(String text) {
         Observable.defer(BaseLoadingFragment::getLoaderTaskAsync)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(tag -> showLoading(text, tag), BaseLoadingFragment::logRequestError);

@@ -130,7 +130,7 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
             refreshLayout.setRefreshing(true);
         }
 
-        errorStyle.queryErrorKnowledge(jsonObject)
+        tikuApiService.queryErrorKnowledge(jsonObject)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onDataLoaded,
                         this::logError);

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         vip = accountObj.isVip();
         requestAccount();
 
-        requestCuotiList();
+        requestBannerCourses();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         cuotiLayout = rootView.findViewById(R.id.ll_cuoti);
         yunkeLayout = rootView.findViewById(R.id.ll_yunke);
         zujuanLayout = rootView.findViewById(R.id.ll_zujuan);
-        ImageView test1 = rootView.findViewById(R.id.iv_test1);
-        ImageView test2 = rootView.findViewById(R.id.iv_test2);
+        ImageView intellectTestImage = rootView.findViewById(R.id.iv_test1);
+        ImageView testTypesImage = rootView.findViewById(R.id.iv_test2);
         noticeView = rootView.findViewById(R.id.notice_view);
         noticeLayout = rootView.findViewById(R.id.ll_notice);
         noticeLayout.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         });
 
         gradeText.setOnClickListener(this);
-        test1.setOnClickListener(this);
-        test2.setOnClickListener(this);
+        intellectTestImage.setOnClickListener(this);
+        testTypesImage.setOnClickListener(this);
         yunkeLayout.setOnClickListener(this);
         zujuanLayout.setOnClickListener(this);
 
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         cuotiRecycler.setNestedScrollingEnabled(false);
     }
 
-    public final void requestCuotiList() {
+    public final void requestBannerCourses() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("page", 1);
@@ -252,25 +252,23 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("search", cateKey);
         param.addProperty("likeSearch", "");
 
-        loadingStyle.getVideoColumn(param)
+        apiService.getVideoColumn(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
-                        body -> onCuotiBody(body),
-                        HomeFragment::onCuotiError);
+                        body -> onBannerBody(body),
+                        HomeFragment::onBannerError);
     }
 
-    private void onCuotiBody(ResponseBody body) {
+    private void onBannerBody(ResponseBody body) {
         try {
-            String result = body.string();
-            JSONObject jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(body.string());
             int resultCode = jsonObject.getInt("resultCode");
             if (resultCode == 0) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 Iterator<String> iterator = dataObject.keys();
                 while (iterator.hasNext()) {
                     String cate = iterator.next();
-                    String content = dataObject.getString(cate);
-                    CateObj cateObj = new Gson().fromJson(content, CateObj.class);
+                    CateObj cateObj = new Gson().fromJson(dataObject.getString(cate), CateObj.class);
                     if (cateObj == null) {
                         continue;
                     }
@@ -290,7 +288,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
     }
 
-    private static void onCuotiError(Throwable e) {
+    private static void onBannerError(Throwable e) {
         e.printStackTrace();
     }
 
@@ -298,7 +296,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
 
-        BaseLoadingFragment.errorStyle.getShowGradeList(param)
+        BaseLoadingFragment.tikuApiService.getShowGradeList(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onGradeResponse(response),
@@ -347,7 +345,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("type", 1);
-        BaseLoadingFragment.loadingStyle.getK12Account(param)
+        BaseLoadingFragment.apiService.getK12Account(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onAccountResponse(response),
@@ -355,7 +353,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     private void onAccountResponse(K12AccountResponse response) {
-        loadWithSpinner();
+        hideLoadingDialog();
         if (response.success()) {
             String k12Account = response.getData().getK12Account();
             if (!TextUtils.isEmpty(k12Account)) {
@@ -373,7 +371,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     public final void requestTips() {
-        BaseLoadingFragment.errorStyle.getNotices()
+        BaseLoadingFragment.tikuApiService.getNotices()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onTipResponse(response),
@@ -411,7 +409,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     public final void requestCuotiSubjects() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
-        BaseLoadingFragment.errorStyle.getErrorBookSubjectIndex(param)
+        BaseLoadingFragment.tikuApiService.getErrorBookSubjectIndex(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onCuotiListResponse(response),
@@ -437,13 +435,13 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         e.printStackTrace();
     }
 
-    public final void requestSubjectsWithGrade() {
+    public final void saveSelectedGrade() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
         param.addProperty("pharseId", Prefs.getPharseId());
         param.addProperty("gradeId", Prefs.getGradeId());
 
-        BaseLoadingFragment.errorStyle.bindUserInfo(param)
+        BaseLoadingFragment.tikuApiService.bindUserInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onSaveResponse(response),
@@ -463,8 +461,8 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     public final void requestSubjectLoad() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
-        this.loadWithMessage(getString(R.string.load_tips));
-        BaseLoadingFragment.errorStyle.getSubjectList(param)
+        this.showLoadingDialog(getString(R.string.load_tips));
+        BaseLoadingFragment.tikuApiService.getSubjectList(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onSubjectResponse(response),
@@ -472,34 +470,33 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
     }
 
     private void onSubjectResponse(SubjectResponse response) {
-        loadWithSpinner();
+        hideLoadingDialog();
         if (response.success()) {
-            String json = new Gson().toJson(response);
-            Prefs.setXuekeList(json);
+            Prefs.setXuekeList(new Gson().toJson(response));
 
             subjects = response.getData();
             subjectAdapter.setSubjects(subjects);
         } else if (TextUtils.equals("当前用户未绑定学段", response.getResultMessage())) {
-            requestSubjects();
+            bindGradeThenLoadSubjects();
         }
     }
 
     private void onSubjectError(Throwable e) {
-        loadWithSpinner();
+        hideLoadingDialog();
         e.printStackTrace();
     }
 
-    public final void requestSubjects() {
+    public final void bindGradeThenLoadSubjects() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
         param.addProperty("pharseId", Prefs.getPharseId());
         param.addProperty("gradeId", Prefs.getGradeId());
 
-        BaseLoadingFragment.errorStyle.bindUserInfo(param)
+        BaseLoadingFragment.tikuApiService.bindUserInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onGradeSaved(response),
-                        HomeFragment::onUnbindError);
+                        HomeFragment::onBindGradeError);
     }
 
     private void onGradeSaved(BaseResponse response) {
@@ -508,7 +505,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         }
     }
 
-    private static void onUnbindError(Throwable e) {
+    private static void onBindGradeError(Throwable e) {
         e.printStackTrace();
     }
 
@@ -517,7 +514,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         param.addProperty("token", Prefs.getUserToken());
         param.addProperty("extendParam", "TestIntellect");
 
-        BaseLoadingFragment.loadingStyle.showRole(param)
+        BaseLoadingFragment.apiService.showRole(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> onVerifyResponse(response),
@@ -588,14 +585,14 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        requestSubjectsWithGrade();
+                        saveSelectedGrade();
                     }
                 });
                 dialog.setGradeClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        requestSubjectsWithGrade();
+                        saveSelectedGrade();
                     }
                 });
                 dialog.show(getActivity().getSupportFragmentManager(), "");
@@ -622,7 +619,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         public List<CuotiSubjectObj> subjects;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(HomeFragment.this.getActivity(), R.layout.item_fragment1_cuoti, null);
             return new CuotiViewHolder(view);
         }
@@ -659,9 +656,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
 
             public CuotiViewHolder(View itemView) {
                 super(itemView);
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                countView = (TextView) itemView.findViewById(R.id.tv_count);
+                ImageView imageView = itemView.findViewById(R.id.imageview);
+                titleView = itemView.findViewById(R.id.tv_title);
+                countView = itemView.findViewById(R.id.tv_count);
             }
         }
     }
@@ -671,7 +668,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
         public List<Subject> subjects;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(HomeFragment.this.getActivity(), R.layout.item_course1, null);
             return new SubjectViewHolder(view);
         }
@@ -707,9 +704,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
 
             public SubjectViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                TextView titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                buyIcon = (ImageView) itemView.findViewById(R.id.iv_buy);
+                imageView = itemView.findViewById(R.id.imageview);
+                TextView titleView = itemView.findViewById(R.id.tv_title);
+                buyIcon = itemView.findViewById(R.id.iv_buy);
             }
         }
     }
@@ -723,7 +720,7 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
 
         @Override
         public void initView(View view) {
-            bannerImage = (ImageView) view.findViewById(R.id.iv_banner);
+            bannerImage = view.findViewById(R.id.iv_banner);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
@@ -742,9 +739,9 @@ public class HomeFragment extends BaseLoadingFragment implements View.OnClickLis
 
         @Override
         public void initView(View view) {
-            bannerImage = (RoundImageView) view.findViewById(R.id.iv_banner);
+            bannerImage = view.findViewById(R.id.iv_banner);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            bannerImage.setRadio(40);
+            bannerImage.setRadius(40);
         }
 
         @Override

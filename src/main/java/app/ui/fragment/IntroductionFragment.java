@@ -214,7 +214,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                             param.addProperty("zxid", getZxId(IntroductionFragment.this));
                             param.addProperty("mid", getMid(IntroductionFragment.this));
                             param.addProperty("rid", special.getId());
-                            loadingStyle.getVideoList(param)
+                            apiService.getVideoList(param)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(response -> {
                                         if (response.success()) {
@@ -334,7 +334,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                             JsonObject param = new JsonObject();
                             param.addProperty("token", Prefs.getUserToken());
                             param.addProperty("vkname", video.getVkname());
-                            loadingStyle.getSpecialVideoUrl(param)
+                            apiService.getSpecialVideoUrl(param)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(response -> {
                                         // In mode 0 the host must be K12VideoPlayerActivity4, or
@@ -378,7 +378,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                             param.addProperty("xueduanId", Prefs.getYunkeXueduanId());
                             param.addProperty("nianjiId", Prefs.getYunkeNianjiK12Id());
                             param.addProperty("xuekeId", Prefs.getYunkeXueKeK12Id());
-                            loadingStyle.getK12KnowledgeVideoUrl(param)
+                            apiService.getK12KnowledgeVideoUrl(param)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(response -> {
                                         // In mode 1 the host must be K12VideoPlayerActivity.

@@ -228,7 +228,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                     params.addProperty("token", Prefs.getUserToken());
                     params.addProperty("bookId", bookId);
                     params.addProperty("catalogId", catalog.getK12Id());
-                    loadingStyle.getVideoList(params)
+                    apiService.getVideoList(params)
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe((K12VideoResponse response) -> {
                                 if (response.success()) {
@@ -347,7 +347,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                             params.addProperty("xueduanId", Prefs.getXueduanK12Id());
                             params.addProperty("nianjiId", Prefs.getNianjiK12Id());
                             params.addProperty("xuekeId", subjectId);
-                            loadingStyle.getK12VideoUrl(params)
+                            apiService.getK12VideoUrl(params)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(
                                             response -> playVideoMode0(video, response),
@@ -376,7 +376,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                             params.addProperty("xueduanId", Prefs.getYunkeXueduanId());
                             params.addProperty("nianjiId", Prefs.getYunkeNianjiK12Id());
                             params.addProperty("xuekeId", Prefs.getYunkeXueKeK12Id());
-                            loadingStyle.getK12KnowledgeVideoUrl(params)
+                            apiService.getK12KnowledgeVideoUrl(params)
                                     .compose(RxSchedulers.applySchedulers())
                                     .subscribe(
                                             response -> playVideoMode1(video, response),

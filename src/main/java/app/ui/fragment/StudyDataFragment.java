@@ -136,8 +136,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
             Gson gson = new Gson();
             SubjectResponse obj = gson.fromJson(xueke, SubjectResponse.class);
             if (obj != null) {
-                SubjectResponse response = obj;
-                subjectList = response.getData();
+                subjectList = obj.getData();
             }
         }
     }
@@ -222,8 +221,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         }
         // On failure or missing data, the list keeps its previous items.
         if (data.success() && data.getData() != null) {
-            List<ErrorKnowledgeObj> items = data.getData();
-            knowledgeAdapter.setItems(items);
+            knowledgeAdapter.setItems(data.getData());
         }
     }
 
@@ -236,13 +234,13 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
             refreshLayout.setRefreshing(false);
         }
         if (data.success() && data.getData() != null) {
-            UserBehaviorDataObj obj = data.getData();
+            UserBehaviorDataObj behaviorData = data.getData();
             // The list from the response is reversed in place, so the x order here is the opposite
             // of the order delivered.
-            recentDays = obj.getNearlyTenDays();
+            recentDays = behaviorData.getNearlyTenDays();
             Collections.reverse(recentDays);
-            todayBehavior = obj.getCompareTodayWithYesterday();
-            pastBehavior = obj.getPastAccumulatedData();
+            todayBehavior = behaviorData.getCompareTodayWithYesterday();
+            pastBehavior = behaviorData.getPastAccumulatedData();
 
             // fillBehaviorLists must run first, because the draw methods read the dateLabels and
             // entry lists it builds.
@@ -315,41 +313,41 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         knowledgeChart.getDescription().setEnabled(false);
         knowledgeChart.getAxisRight().setEnabled(false);
 
-        BarDataSet v1 = new BarDataSet(knowledgeTotalEntries, "累计知识点");
-        v1.setValueTextSize(14f);
-        v1.setColor(Color.parseColor("#FA0000"));
+        BarDataSet totalSet = new BarDataSet(knowledgeTotalEntries, "累计知识点");
+        totalSet.setValueTextSize(14f);
+        totalSet.setColor(Color.parseColor("#FA0000"));
         // (int) drops the 0.5 or 0.05 lift added in fillBehaviorLists, so the label shows the real
         // count.
-        v1.setValueFormatter(new ValueFormatter() {
+        totalSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarDataSet v2 = new BarDataSet(knowledgeCorrectEntries, "已过知识点");
-        v2.setValueTextSize(14f);
-        v2.setColor(Color.parseColor("#17894E"));
-        v2.setValueFormatter(new ValueFormatter() {
+        BarDataSet passedSet = new BarDataSet(knowledgeCorrectEntries, "已过知识点");
+        passedSet.setValueTextSize(14f);
+        passedSet.setColor(Color.parseColor("#17894E"));
+        passedSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarDataSet v3 = new BarDataSet(knowledgeWrongEntries, "未过知识点");
-        v3.setValueTextSize(14f);
-        v3.setColor(Color.parseColor("#4E5A66"));
-        v3.setValueFormatter(new ValueFormatter() {
+        BarDataSet unpassedSet = new BarDataSet(knowledgeWrongEntries, "未过知识点");
+        unpassedSet.setValueTextSize(14f);
+        unpassedSet.setColor(Color.parseColor("#4E5A66"));
+        unpassedSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarData barData = new BarData(v1);
-        barData.addDataSet(v2);
-        barData.addDataSet(v3);
+        BarData barData = new BarData(totalSet);
+        barData.addDataSet(passedSet);
+        barData.addDataSet(unpassedSet);
         // setData must come before setBarWidth and groupBars, which act on the chart's data. The
         // bar width must be set before grouping because the group width is computed from it.
         knowledgeChart.setData(barData);
@@ -394,39 +392,39 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         questionChart.getDescription().setEnabled(false);
         questionChart.getAxisRight().setEnabled(false);
 
-        BarDataSet v1 = new BarDataSet(questionTotalEntries, "累计做题量");
-        v1.setValueTextSize(14f);
-        v1.setColor(Color.parseColor("#00A5FA"));
-        v1.setValueFormatter(new ValueFormatter() {
+        BarDataSet totalSet = new BarDataSet(questionTotalEntries, "累计做题量");
+        totalSet.setValueTextSize(14f);
+        totalSet.setColor(Color.parseColor("#00A5FA"));
+        totalSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarDataSet v2 = new BarDataSet(questionWrongEntries, "累计错题量");
-        v2.setValueTextSize(14f);
-        v2.setColor(Color.parseColor("#FC8600"));
-        v2.setValueFormatter(new ValueFormatter() {
+        BarDataSet wrongSet = new BarDataSet(questionWrongEntries, "累计错题量");
+        wrongSet.setValueTextSize(14f);
+        wrongSet.setColor(Color.parseColor("#FC8600"));
+        wrongSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarDataSet v3 = new BarDataSet(questionRightEntries, "已斩错题量");
-        v3.setValueTextSize(14f);
-        v3.setColor(Color.parseColor("#C73F7F"));
-        v3.setValueFormatter(new ValueFormatter() {
+        BarDataSet clearedSet = new BarDataSet(questionRightEntries, "已斩错题量");
+        clearedSet.setValueTextSize(14f);
+        clearedSet.setColor(Color.parseColor("#C73F7F"));
+        clearedSet.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return String.valueOf((int) value);
             }
         });
 
-        BarData barData = new BarData(v1);
-        barData.addDataSet(v2);
-        barData.addDataSet(v3);
+        BarData barData = new BarData(totalSet);
+        barData.addDataSet(wrongSet);
+        barData.addDataSet(clearedSet);
         questionChart.setData(barData);
         barData.setBarWidth(0.2f);
         questionChart.groupBars(0.0f, 0.4f, 0f);
@@ -552,8 +550,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         Gson gson = new Gson();
         SubjectResponse obj = gson.fromJson(xueke, SubjectResponse.class);
         if (obj != null) {
-            SubjectResponse response = obj;
-            subjectList = response.getData();
+            subjectList = obj.getData();
             if (subjectList.size() > 0) {
                 Subject subject = subjectList.get(0);
                 subjectText.setText(subject.getSubjectName());
@@ -571,7 +568,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
         param.addProperty("subjectId", subjectId);
-        errorStyle.queryKnowledgeStatistics(param)
+        tikuApiService.queryKnowledgeStatistics(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(t -> onKnowledgeLoaded(t), e -> logKnowledgeError(e));
     }
@@ -597,7 +594,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
     public final void loadBehaviorData() {
         JsonObject param = new JsonObject();
         param.addProperty("token", Prefs.getTikuToken());
-        errorStyle.getUserBehaviorStatistics(param)
+        tikuApiService.getUserBehaviorStatistics(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(resp -> onBehaviorLoaded(resp), t -> onBehaviorError(t));
     }
@@ -610,7 +607,7 @@ public class StudyDataFragment extends BaseLoadingFragment implements View.OnCli
         if (subjectList.size() == 0) {
             JsonObject param = new JsonObject();
             param.addProperty("token", Prefs.getTikuToken());
-            errorStyle.getSubjectList(param)
+            tikuApiService.getSubjectList(param)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(resp -> onSubjectLoaded(resp), e -> logSubjectError(e));
         } else {

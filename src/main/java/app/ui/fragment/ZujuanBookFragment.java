@@ -125,9 +125,9 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
         if (!swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(true);
         }
-        // errorStyle is the shared tiku ApiService. A failed call stops the spinner and showBooks is
+        // A failed call stops the spinner and showBooks is
         // not reached, so the list and empty view keep their last state.
-        errorStyle.getKnowledgeLevelTree(param)
+        tikuApiService.getKnowledgeLevelTree(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showBooks, this::logError);
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.util.FileShareUtils;
 import app.util.ImageLoader;
 import app.util.SharedPrefs;
 
@@ -28,7 +29,7 @@ public class App extends Application {
         SharedPrefs.init(this, "com.zendenor.leyixue_remember");
         ImageLoader.init(this);
         //向微信注册
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(this, FileShareUtils.WECHAT_APP_ID, true);
+        wxapi.registerApp(FileShareUtils.WECHAT_APP_ID);
     }
 }

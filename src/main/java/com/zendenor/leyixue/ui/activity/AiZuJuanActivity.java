@@ -247,13 +247,13 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
                             viewPager.setCurrentItem(1);
                             tabOneText.setVisibility(View.GONE);
                             cursorView.setVisibility(View.GONE);
-                            viewPager.setScanScroll(false);
+                            viewPager.setCanScroll(false);
                         }
                         else {
                             viewPager.setCurrentItem(0);
                             tabOneText.setVisibility(View.VISIBLE);
                             cursorView.setVisibility(View.VISIBLE);
-                            viewPager.setScanScroll(true);
+                            viewPager.setCanScroll(true);
                         }
                         // If the chosen section and subject match the stored names, the stored
                         // grade is kept and versions reload at once. Otherwise the grade list for
@@ -529,13 +529,13 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
                 if (homeworkType==1&&(TextUtils.equals("小学英语", defaultInfo.getXueduanName()+defaultInfo.getXuekeName())||TextUtils.equals("语文", defaultInfo.getXuekeName()))){
                     tabOneText.setVisibility(View.GONE);
                     cursorView.setVisibility(View.GONE);
-                    viewPager.setScanScroll(false);
+                    viewPager.setCanScroll(false);
                     viewPager.setCurrentItem(1);
                 }
                 else {
                     tabOneText.setVisibility(View.VISIBLE);
                     cursorView.setVisibility(View.VISIBLE);
-                    viewPager.setScanScroll(true);
+                    viewPager.setCanScroll(true);
                 }
             }
         }

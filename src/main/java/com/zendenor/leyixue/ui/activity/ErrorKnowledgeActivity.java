@@ -89,7 +89,7 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
         scopeText = (TextView) findViewById(R.id.tv_scope);
         navigationBar = (NavitationFollowScrollLayout) findViewById(R.id.bar);
         viewPager = (CustomViewPager) findViewById(R.id.viewpager);
-        viewPager.setScanScroll(true);
+        viewPager.setCanScroll(true);
 
         iv_back.setOnClickListener(this);
         tv_search.setOnClickListener(this);

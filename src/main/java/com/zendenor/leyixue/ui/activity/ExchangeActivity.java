@@ -63,9 +63,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void initViews() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        TextView tv_next = (TextView) findViewById(R.id.tv_next);
-        codeInput = (EditText) findViewById(R.id.et_exchange_code);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        TextView tv_next = findViewById(R.id.tv_next);
+        codeInput = findViewById(R.id.et_exchange_code);
 
         iv_back.setOnClickListener(this);
         tv_next.setOnClickListener(this);

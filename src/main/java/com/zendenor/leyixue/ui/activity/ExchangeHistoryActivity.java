@@ -74,10 +74,10 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
     }
 
     public final void initViews() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        refreshLayout = findViewById(R.id.swipe_container);
+        recyclerView = findViewById(R.id.recyclerview);
+        emptyView = findViewById(R.id.tv_empty);
 
         iv_back.setOnClickListener(this);
 
@@ -132,23 +132,22 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = View.inflate(ExchangeHistoryActivity.this, R.layout.item_exchange_history, null);
-            HistoryViewHolder holder = new HistoryViewHolder(view);
-            return holder;
+            return new HistoryViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             HistoryViewHolder vh = (HistoryViewHolder) holder;
 
-            ExchangeHistoryObj s = historyList.get(position);
-            vh.serialNumberText.setText("序列号：" + s.getCode());
+            ExchangeHistoryObj record = historyList.get(position);
+            vh.serialNumberText.setText("序列号：" + record.getCode());
             // For example, name A with day 30 gives "兑换：A/30天" for most codes, but giveTypeCode 4
             // drops the unit and gives "兑换：A/30".
-            vh.exchangeInfoText.setText("兑换：" + s.getName() + "/" + s.getDay() + (s.getGiveTypeCode() == 4 ? "" : "天"));
-            vh.exchangeDateText.setText("兑换日期：" + s.getUserTime());
-            vh.expireTimeText.setText("到期时间：" + s.getEndTime());
+            vh.exchangeInfoText.setText("兑换：" + record.getName() + "/" + record.getDay() + (record.getGiveTypeCode() == 4 ? "" : "天"));
+            vh.exchangeDateText.setText("兑换日期：" + record.getUserTime());
+            vh.expireTimeText.setText("到期时间：" + record.getEndTime());
             // Cleared on every bind, because holders are recycled and could otherwise show text
             // from another row.
             vh.remarkText.setText("");
@@ -169,11 +168,11 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
             public TextView remarkText;
             public HistoryViewHolder(View itemView) {
                 super(itemView);
-                serialNumberText = (TextView) itemView.findViewById(R.id.tv1);
-                exchangeInfoText = (TextView) itemView.findViewById(R.id.tv2);
-                exchangeDateText = (TextView) itemView.findViewById(R.id.tv3);
-                expireTimeText = (TextView) itemView.findViewById(R.id.tv4);
-                remarkText = (TextView) itemView.findViewById(R.id.tv5);
+                serialNumberText = itemView.findViewById(R.id.tv1);
+                exchangeInfoText = itemView.findViewById(R.id.tv2);
+                exchangeDateText = itemView.findViewById(R.id.tv3);
+                expireTimeText = itemView.findViewById(R.id.tv4);
+                remarkText = itemView.findViewById(R.id.tv5);
             }
         }
     }

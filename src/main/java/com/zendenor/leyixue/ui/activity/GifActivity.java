@@ -22,17 +22,17 @@ public class GifActivity extends BaseActivity implements View.OnClickListener {
     public int idNum;
 
     public final void initViews() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        GifView gifView = (GifView) findViewById(R.id.gif1);
-        TextView tv1 = (TextView) findViewById(R.id.tv1);
-        TextView tv2 = (TextView) findViewById(R.id.tv2);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        GifView gifView = findViewById(R.id.gif1);
+        TextView scanCountText = findViewById(R.id.tv1);
+        TextView resultButton = findViewById(R.id.tv2);
 
         // For example, idNum 3 gives "扫描到3章"; a missing extra gives 0.
-        tv1.setText("扫描到" + idNum + "章");
+        scanCountText.setText("扫描到" + idNum + "章");
         gifView.setMovieResource(R.drawable.oh);
 
         iv_back.setOnClickListener(this);
-        tv2.setOnClickListener(this);
+        resultButton.setOnClickListener(this);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             role = "2";
         }
 
-        String sb = Prefs.getPhone() +       //用户账号
+        String userInfo = Prefs.getPhone() +       //用户账号
                 "|" +
                 Prefs.getPsw() +  //用户密码
                 "|" +
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 "|app|" +
                 Prefs.getTikuToken();
 
-        String base64Str = Base64.encodeToString(sb.getBytes(), Base64.DEFAULT);
+        String base64Str = Base64.encodeToString(userInfo.getBytes(), Base64.DEFAULT);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userinfo", base64Str);
 

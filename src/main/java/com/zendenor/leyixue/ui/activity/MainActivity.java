@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public final void initViews() {
-        tabRadio1 = (RadioButton) findViewById(R.id.rb1);
-        tabRadio2 = (RadioButton) findViewById(R.id.rb2);
-        tabRadio3 = (RadioButton) findViewById(R.id.rb3);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabRadio1 = findViewById(R.id.rb1);
+        tabRadio2 = findViewById(R.id.rb2);
+        tabRadio3 = findViewById(R.id.rb3);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(this);
@@ -104,15 +104,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public final void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            int f = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            int f1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int f2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            int f3 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            int recordAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             // If any one of the four is missing, all four are requested together under request
             // code 1.
-            if (f != PackageManager.PERMISSION_GRANTED || f1 != PackageManager.PERMISSION_GRANTED
-                    || f2 != PackageManager.PERMISSION_GRANTED || f3 != PackageManager.PERMISSION_GRANTED) {
+            if (readStorage != PackageManager.PERMISSION_GRANTED || writeStorage != PackageManager.PERMISSION_GRANTED
+                    || camera != PackageManager.PERMISSION_GRANTED || recordAudio != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 1);
             }
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         QbSdk.setDownloadWithoutWifi(false);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.i("hookWebView", b ? "true" : "false");
+            public void onViewInitFinished(boolean isX5Core) {
+                Log.i("hookWebView", isX5Core ? "true" : "false");
             }
 
             @Override
@@ -185,13 +185,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        if (i == 2) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
                     tabRadio1.setChecked(true);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override

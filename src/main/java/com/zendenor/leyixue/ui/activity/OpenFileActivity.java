@@ -59,7 +59,7 @@ public class OpenFileActivity extends BaseActivity implements TbsReaderView.Read
     }
 
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o2) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
 
     }
 
@@ -68,8 +68,7 @@ public class OpenFileActivity extends BaseActivity implements TbsReaderView.Read
         bundle.putString("filePath", filePath);
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
         // openFile runs only if preOpen accepts the type; otherwise the reader stays empty.
-        boolean openResult = readerView.preOpen(mimeType, false);
-        if (openResult) {
+        if (readerView.preOpen(mimeType, false)) {
             readerView.openFile(bundle);
         }
     }

@@ -67,7 +67,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     public String birthDate = "";
     public Uri cameraUri, cropUri;
-    public Spinner sex_spinner;
+    public Spinner sexSpinner;
     public List<String> sexList = new ArrayList<>();
     public String sex = "";
 
@@ -94,7 +94,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         tvOk = findViewById(R.id.tv_ok);
         RelativeLayout rlBirthday = findViewById(R.id.rl_birthday);
         RelativeLayout rlSex = findViewById(R.id.rl_sex);
-        sex_spinner = findViewById(R.id.spinner);
+        sexSpinner = findViewById(R.id.spinner);
         sexText = findViewById(R.id.tv_sex);
 
         tvOk.setOnClickListener(this);
@@ -104,15 +104,15 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         rlSex.setOnClickListener(this);
 
         String accountJson = Prefs.getAccount();
-        // Requires the account JSON in Prefs, because obj is used below without a null check.
-        AccountObj obj = new Gson().fromJson(accountJson, AccountObj.class);
-        ImageLoader.loadImageWithDefault(obj.getHeadPortrait(), avatarView);
-        nameEdit.setText(obj.getRealname());
+        // Requires the account JSON in Prefs, because account is used below without a null check.
+        AccountObj account = new Gson().fromJson(accountJson, AccountObj.class);
+        ImageLoader.loadImageWithDefault(account.getHeadPortrait(), avatarView);
+        nameEdit.setText(account.getRealname());
         nameEdit.setSelection(nameEdit.getText().toString().length());
-        phoneText.setText(obj.getPhone());
-        codeText.setText(obj.getPopularizeCode());
-        sexText.setText(obj.getSex());
-        birthdayText.setText(obj.getBirthDate());
+        phoneText.setText(account.getPhone());
+        codeText.setText(account.getPopularizeCode());
+        sexText.setText(account.getSex());
+        birthdayText.setText(account.getBirthDate());
         birthDate = birthdayText.getText().toString();
 
         // 建立数据源
@@ -120,7 +120,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         // The stored sex goes first so the spinner's initial position 0 matches it. The spinner
         // reports that initial selection, which also sets sex without user action. Any value other
         // than "男", null included, puts "女" first.
-        if (TextUtils.equals(obj.getSex(), "男")) {
+        if (TextUtils.equals(account.getSex(), "男")) {
             sexList.add("男");
             sexList.add("女");
         } else {
@@ -131,11 +131,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, sexList);
         //绑定 Adapter到控件
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sex_spinner.setAdapter(adapter);
-        sex_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        sexSpinner.setAdapter(adapter);
+        sexSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-                sex = String.valueOf(sexList.get(i));
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                sex = String.valueOf(sexList.get(position));
                 sexText.setText(sex);
             }
 
@@ -172,17 +172,17 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 Calendar calendar = Calendar.getInstance();
                 DatePickerDialog dlg = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                         // DatePicker months are zero-based, hence +1. For example, 5 March 2001
                         // gives "2001-3-5", with no zero padding.
-                        birthDate = i + "-" + (i1 + 1) + "-" + i2;
+                        birthDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                         birthdayText.setText(birthDate);
                     }
                 }, calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH));
                 dlg.show();
                 break;
             case R.id.rl_sex:
-                sex_spinner.performClick();
+                sexSpinner.performClick();
                 break;
         }
     }
@@ -234,7 +234,6 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         if (resultCode != RESULT_OK) {
             return;
         }
-        Uri temp;
         switch (requestCode) {
             case 2:
                 // 处理剪切后的图片
@@ -247,12 +246,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     Log.d(TAG, "剪返回图片路径:" + url);
                 }
                 // A null bitmap ends here, without updating the avatar or submitting.
-                Bitmap bit = BitmapUtils.decodeSampledBitmap(url);
-                if (bit == null) {
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(url);
+                if (bitmap == null) {
                     return;
                 }
-                avatarView.setImageBitmap(bit);
-                avatarBase64 = ImageUtils.bitmapToBase64(bit);
+                avatarView.setImageBitmap(bitmap);
+                avatarBase64 = ImageUtils.bitmapToBase64(bitmap);
                 // A successful crop submits immediately, together with the current name, sex and
                 // birth date.
                 submitInfo();
@@ -268,15 +267,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                     url = cameraUri.getEncodedPath();
                     Log.d(TAG, "拍照返回图片路径:" + url);
                 }
-                temp = cameraUri;
-                cropImage(temp);
+                cropImage(cameraUri);
                 break;
             case 0:
                 //由选择图片返回的数据直接剪切
                 String path = FilePathUtils.getPath(this, data.getData());
                 Log.i(TAG, "选择图片的路径是" + path);
-                temp = data.getData();
-                cropImage(temp);
+                cropImage(data.getData());
                 break;
         }
     }
@@ -313,8 +310,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         // stored account that initViews reads, and closes the screen.
         hideLoading();
         if (response.success()) {
-            String json = new Gson().toJson(response.getData());
-            Prefs.setAccount(json);
+            Prefs.setAccount(new Gson().toJson(response.getData()));
             Prefs.setRealName(response.getData().getRealname());
             Prefs.setUserName(response.getData().getUserName());
             ToastUtils.show("修改成功");

@@ -49,13 +49,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     public final void initViews() {
 
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_yzm);
-        sendCodeView = (TextView) findViewById(R.id.tv_send_code);
-        referrerEdit = (EditText) findViewById(R.id.et_tjr);
+        ImageView backView = findViewById(R.id.iv_back);
+        phoneEdit = findViewById(R.id.et_phone);
+        codeEdit = findViewById(R.id.et_yzm);
+        sendCodeView = findViewById(R.id.tv_send_code);
+        referrerEdit = findViewById(R.id.et_tjr);
 
-        TextView nextView = (TextView) findViewById(R.id.tv_next);
+        TextView nextView = findViewById(R.id.tv_next);
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override

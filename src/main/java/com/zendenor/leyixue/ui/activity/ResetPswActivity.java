@@ -50,13 +50,13 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 
         String phone = getIntent().getStringExtra("phone");
 
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
-        codeEdit = (EditText) findViewById(R.id.et_yzm);
-        confirmPswEdit = (EditText) findViewById(R.id.et_ensure_psw);
-        newPswEdit = (EditText) findViewById(R.id.et_psw);
-        TextView okView = (TextView) findViewById(R.id.tv_ok);
-        sendCodeView = (TextView) findViewById(R.id.tv_send_code);
+        ImageView backView = findViewById(R.id.iv_back);
+        phoneEdit = findViewById(R.id.et_phone);
+        codeEdit = findViewById(R.id.et_yzm);
+        confirmPswEdit = findViewById(R.id.et_ensure_psw);
+        newPswEdit = findViewById(R.id.et_psw);
+        TextView okView = findViewById(R.id.tv_ok);
+        sendCodeView = findViewById(R.id.tv_send_code);
 
         if (!TextUtils.isEmpty(phone)) {
             phoneEdit.setText(phone);
@@ -110,8 +110,8 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
 
                 String mobile = phoneEdit.getText().toString();
                 String newCode = codeEdit.getText().toString();
-                String confirmPsw = newPswEdit.getText().toString();
-                String newPsw = confirmPswEdit.getText().toString();
+                String newPsw = newPswEdit.getText().toString();
+                String confirmPsw = confirmPswEdit.getText().toString();
                 if (!PhoneValidator.isMobile(mobile)) {
                     ToastUtils.show("请输入正确的手机号");
                     return;
@@ -122,17 +122,17 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
-                if (TextUtils.isEmpty(confirmPsw)) {
+                if (TextUtils.isEmpty(newPsw)) {
                     ToastUtils.show("请输入新密码");
                     return;
                 }
 
-                if (TextUtils.isEmpty(newPsw)) {
+                if (TextUtils.isEmpty(confirmPsw)) {
                     ToastUtils.show("请再次输入密码");
                     return;
                 }
 
-                if (!TextUtils.equals(confirmPsw, newPsw)) {
+                if (!TextUtils.equals(newPsw, confirmPsw)) {
                     ToastUtils.show("两次密码不一致");
                     return;
                 }
@@ -145,11 +145,11 @@ public class ResetPswActivity extends BaseActivity implements View.OnClickListen
                 JsonObject object = new JsonObject();
                 object.addProperty("mobilePhone", mobile);
                 object.addProperty("code", newCode);
-                object.addProperty("password", confirmPsw);
+                object.addProperty("password", newPsw);
                 object.addProperty("updateType", 1);
 
                 apiService.updatePasswordByApp(object).compose(RxSchedulers.applySchedulers())
-                        .subscribe(response -> onResetResponse(response, confirmPsw), ResetPswActivity::onResetError);
+                        .subscribe(response -> onResetResponse(response, newPsw), ResetPswActivity::onResetError);
 
                 break;
 

@@ -50,14 +50,14 @@ public class RightKnowledgeActivity extends BaseActivity implements View.OnClick
 
     public final void initViews() {
 
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        RelativeLayout rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+        ImageView backView = findViewById(R.id.iv_back);
+        TextView titleView = findViewById(R.id.tv_title);
+        RelativeLayout rlTitle = findViewById(R.id.rl_title);
         titleView.setText("相似题");
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
 
-        progressBar = (ProgressBar) findViewById(R.id.web_progress);
+        progressBar = findViewById(R.id.web_progress);
         //实现网页加载进度条
         webView.setWebViewClient(new WebViewClient());
 

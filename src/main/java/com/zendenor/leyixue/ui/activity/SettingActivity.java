@@ -38,12 +38,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public final void initViews() {
 
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        TextView versionView = (TextView) findViewById(R.id.tv_version);
-        RelativeLayout aboutView = (RelativeLayout) findViewById(R.id.rl_about);
-        RelativeLayout editPswLayout = (RelativeLayout) findViewById(R.id.rl_edit_psw); //重置密码
-        RelativeLayout unregisterLayout= (RelativeLayout) findViewById(R.id.rl_unregist); //注销
-        TextView logOutView = (TextView) findViewById(R.id.tv_login_out);
+        ImageView backView = findViewById(R.id.iv_back);
+        TextView versionView = findViewById(R.id.tv_version);
+        RelativeLayout aboutView = findViewById(R.id.rl_about);
+        RelativeLayout editPswLayout = findViewById(R.id.rl_edit_psw); //重置密码
+        RelativeLayout unregisterLayout= findViewById(R.id.rl_unregist); //注销
+        TextView logOutView = findViewById(R.id.tv_login_out);
 
         versionView.setText("版本:1.0.5(20211224)");
         backView.setOnClickListener(this);
@@ -55,11 +55,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
 
-    public final void sendLogoutRequest() {
+    public final void sendUnregisterRequest() {
         JsonObject object = new JsonObject();
         object.addProperty("token", Prefs.getUserToken());
         apiService.logOff(object).compose(RxSchedulers.applySchedulers())
-                .subscribe(this::onLogoutResponse, SettingActivity::onLogoutError);
+                .subscribe(this::onUnregisterResponse, SettingActivity::onUnregisterError);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                         confirmDialog.dismiss();
                         //注销
-                        sendLogoutRequest();
+                        sendUnregisterRequest();
 
                     }
                 });
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void onLogoutResponse(BaseResponse response) {
+    private void onUnregisterResponse(BaseResponse response) {
         ToastUtils.show(response.getResultMessage());
 
         if (response.success() || response.tokenLost()) {
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public static void onLogoutError(Throwable e) {
+    public static void onUnregisterError(Throwable e) {
         e.printStackTrace();
     }
 }

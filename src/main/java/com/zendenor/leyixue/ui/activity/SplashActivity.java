@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(countdown==5 && !isActivityAlive(SplashActivity.this)) {
+                    if(countdown==5 && !isActivityGone(SplashActivity.this)) {
                         ImageLoader.loadImage(R.drawable.iv_splash, adUrl, adImageView);
                         nextButton.setVisibility(View.VISIBLE);
                     }
@@ -76,9 +76,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     /**
      * activity为空、正在结束或已销毁时返回true
      */
-    public static boolean isActivityAlive(Activity activity) {
+    public static boolean isActivityGone(Activity activity) {
         return activity == null || activity.isFinishing()
-                || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     /**

@@ -37,8 +37,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     private List<TestTypeObj> testTypes = new ArrayList<>();
 
     public static void start(Context context) {
-        Intent i = new Intent(context, TestActivity.class);
-        context.startActivity(i);
+        Intent intent = new Intent(context, TestActivity.class);
+        context.startActivity(intent);
     }
 
     // 背景颜色
@@ -71,11 +71,11 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initViews() {
-        ImageView mBack = (ImageView) findViewById(R.id.iv_back);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ImageView backView = findViewById(R.id.iv_back);
+        viewPager = findViewById(R.id.viewpager);
         rootView = findViewById(R.id.rootview);
 
-        mBack.setOnClickListener(this);
+        backView.setOnClickListener(this);
 
         // 初始化ViewPager
         viewPager.setPageTransformer(false, new PageScaleTransformer());
@@ -171,10 +171,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             // page key that isViewFromObject matches by identity.
             View view = LayoutInflater.from(TestActivity.this).inflate(R.layout.item_test_type, null);
 
-            TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-            TextView countView = (TextView) view.findViewById(R.id.tv_num);
-            TextView descView = (TextView) view.findViewById(R.id.tv_desc);
-            TextView testButton = (TextView) view.findViewById(R.id.tv_ok);
+            TextView titleView = view.findViewById(R.id.tv_title);
+            TextView countView = view.findViewById(R.id.tv_num);
+            TextView descView = view.findViewById(R.id.tv_desc);
+            TextView testButton = view.findViewById(R.id.tv_ok);
             TestTypeObj test = testTypes.get(position);
 
             titleView.setText(test.getType());
@@ -210,8 +210,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

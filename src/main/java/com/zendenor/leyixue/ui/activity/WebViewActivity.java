@@ -60,25 +60,25 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     };
 
     public static void start(Context context, String title, String url) {
-        Intent i = new Intent(context, WebViewActivity.class);
-        i.putExtra("url", url);
-        i.putExtra("title", title);
-        context.startActivity(i);
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
     }
 
     private void initViews() {
-        ImageView back = (ImageView) findViewById(R.id.iv_back);
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        TextView share = (TextView) findViewById(R.id.tv_share);
+        ImageView back = findViewById(R.id.iv_back);
+        TextView title = findViewById(R.id.tv_title);
+        TextView share = findViewById(R.id.tv_share);
         // Hidden, yet its click listener is still attached below, so making it visible is enough
         // to enable sharing.
         share.setVisibility(View.GONE);
 
         title.setText(pageTitle);
-        progressBar = (ProgressBar) findViewById(R.id.web_progress);
+        progressBar = findViewById(R.id.web_progress);
         // Setting a WebViewClient below keeps link clicks inside this view instead of handing them
         // to another app.
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // 设置加载Client
         webView.setWebViewClient(new WebViewClient());
         // 设置加载进度页面
@@ -169,7 +169,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
         // 把一个View转换成图片
-        Bitmap cachebmp = captureView(view);
+        Bitmap bitmap = captureView(view);
 
         FileOutputStream fos;
         try {
@@ -183,7 +183,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             File file = new File(dir, fileName);
             fos = new FileOutputStream(file);
 
-            cachebmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
             ToastUtils.show("保存到" + file.getPath());

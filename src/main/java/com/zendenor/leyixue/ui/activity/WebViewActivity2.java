@@ -60,13 +60,13 @@ public class WebViewActivity2 extends BaseActivity implements View.OnClickListen
     }
 
     public final void initViews() {
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
-        final TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        final TextView tvShare = (TextView) findViewById(R.id.tv_share);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        final TextView tvTitle = findViewById(R.id.tv_title);
+        final TextView tvShare = findViewById(R.id.tv_share);
         tvShare.setVisibility(View.GONE);
         tvTitle.setText(title);
-        progressBar = (ProgressBar) findViewById(R.id.web_progress);
-        webView = (WebView) findViewById(R.id.webview);
+        progressBar = findViewById(R.id.web_progress);
+        webView = findViewById(R.id.webview);
         // With a WebViewClient installed, link clicks load inside this WebView instead of being
         // handed to another app.
         webView.setWebViewClient(new WebViewClient());

@@ -228,8 +228,8 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @JavascriptInterface
-    public void isHomeBack(boolean str) {
-        homeBack = str;
+    public void isHomeBack(boolean enabled) {
+        homeBack = enabled;
     }
 
     @JavascriptInterface
@@ -264,16 +264,16 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 String[] arr = knowledge.split(":");
-                String vid = "";
-                String chapter_id = "";
-                String course_id = "";
+                String likeSearch = "";
+                String subjectId = "";
+                String gradeId = "";
                 if (arr != null && arr.length > 2) {
-                    course_id = arr[0];
-                    chapter_id = arr[1];
-                    vid = arr[2];
+                    gradeId = arr[0];
+                    subjectId = arr[1];
+                    likeSearch = arr[2];
                 }
 
-                K12VideoPlayerActivity3.launch(YuntiDetailActivity.this, vid, chapter_id, course_id);
+                K12VideoPlayerActivity3.launch(YuntiDetailActivity.this, likeSearch, subjectId, gradeId);
             }
         });
     }
@@ -329,7 +329,7 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @JavascriptInterface
-    public void downLoad(String str) {
+    public void downLoad(String link) {
         YuntiDetailActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -338,9 +338,9 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.equals(Uri.parse(webView.getUrl()).getHost(), Uri.parse(url).getHost())) {
                     return;
                 }
-                String downUrl = str;
-                if (str != null) {
-                    downUrl = str.substring(7, str.length() - 1);
+                String downUrl = link;
+                if (link != null) {
+                    downUrl = link.substring(7, link.length() - 1);
                 }
                 if (TextUtils.isEmpty(downUrl)) {
                     return;
@@ -351,9 +351,8 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
                 List<ResolveInfo> list = packageManager.queryIntentActivities(webIntent, 0);
                 if (list.size() > 0) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri contentUrl = Uri.parse(downUrl);
-                    intent.setData(contentUrl);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(downUrl));
                     startActivity(intent);
 
                     new Handler().postDelayed(new Runnable() {
@@ -402,10 +401,10 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
     private static final int FILECHOOSER_CAMERA_REQUESTCODE = 100;
 
     public final void openImageChooser() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), FILECHOOSER_RESULTCODE);
     }
 
     public final void openCamera() {
@@ -509,19 +508,19 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
     public final void queryDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
-        Cursor c = downloadManager.query(query);
+        Cursor cursor = downloadManager.query(query);
 
-        if (c.moveToFirst()) {
-            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                 progressDialog.dismiss();
             }
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                File file = new File(Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
-                openFile(YuntiDetailActivity.this, file, c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI)));
+                File file = new File(Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
+                openFile(YuntiDetailActivity.this, file, cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
             }
         }
-        c.close();
+        cursor.close();
     }
 
     @Override
@@ -553,13 +552,13 @@ public class YuntiDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    public static void openFile(Context context, File url, String fileUrl) {
+    public static void openFile(Context context, File file, String fileUrl) {
         OpenFileActivity.start(
                 context,
-                MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(url).toString()),
-                url.getPath(),
-                Uri.fromFile(url).toString(),
-                url.getName(),
+                MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()),
+                file.getPath(),
+                Uri.fromFile(file).toString(),
+                file.getName(),
                 fileUrl
         );
     }

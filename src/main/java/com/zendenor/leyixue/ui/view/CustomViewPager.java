@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
  * A ViewPager whose swiping can be turned off; pages can still be changed with setCurrentItem.
  */
 public class CustomViewPager extends ViewPager {
-    public boolean scanScroll = true;
+    public boolean canScroll = true;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -23,17 +23,17 @@ public class CustomViewPager extends ViewPager {
     /**
      * true lets the user swipe between pages, false ignores swipes.
      */
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onInterceptTouchEvent(ev);
+        return canScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onTouchEvent(ev);
+        return canScroll && super.onTouchEvent(ev);
     }
 }

@@ -62,8 +62,8 @@ public class RoundImageView extends AppCompatImageView {
         viewHeight = getHeight();
     }
 
-    public void setRadio(int r) {
-        radius = r;
+    public void setRadius(int radius) {
+        this.radius = radius;
         invalidate();
     }
 }

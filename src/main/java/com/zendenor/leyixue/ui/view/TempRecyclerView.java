@@ -51,8 +51,8 @@ public class TempRecyclerView extends RecyclerView {
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
         scrollOffset+=dy;
-        int pFirst = layoutManager.findFirstCompletelyVisibleItemPosition(), pLast = layoutManager.findLastCompletelyVisibleItemPosition();
-        View view = layoutManager.findViewByPosition(pFirst);
+        int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition(), lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(firstPosition);
         // With no completely visible child, as in an empty list, there is nothing to scale.
         if (view == null)
             return;
@@ -62,11 +62,11 @@ public class TempRecyclerView extends RecyclerView {
         // 100 and top 40 give 1.4.
         float scalePre = 1.0f + (float)view.getTop() / itemHeight;
         // Back at the top, the second child returns to its normal width; a single item has none.
-        if (scrollOffset == 0 && layoutManager.findViewByPosition(pFirst + 1) != null) {
-            layoutManager.findViewByPosition(pFirst + 1).setScaleX(1.0f);
+        if (scrollOffset == 0 && layoutManager.findViewByPosition(firstPosition + 1) != null) {
+            layoutManager.findViewByPosition(firstPosition + 1).setScaleX(1.0f);
         }
         view.setScaleX(scalePre);
-        view = layoutManager.findViewByPosition(pLast);
+        view = layoutManager.findViewByPosition(lastPosition);
         // The same applies to the last completely visible child's gap to the bottom: height 500
         // and bottom 460 give 1.4.
         float scaleNext = 1.0f + (float)(getHeight() - view.getBottom()) / itemHeight;
