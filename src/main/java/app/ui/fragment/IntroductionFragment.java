@@ -49,33 +49,6 @@ public class IntroductionFragment extends BaseLoadingFragment {
      */
     public int mode;
 
-    /**
-     * Returns the raw list; callers cast each element back to SpecialSonObj.
-     */
-    public static List getSpecials(IntroductionFragment introductionFragment) {
-        return introductionFragment.specials;
-    }
-
-    public static int getZxId(IntroductionFragment introductionFragment) {
-        return introductionFragment.zxId;
-    }
-
-    public static int getMid(IntroductionFragment introductionFragment) {
-        return introductionFragment.mid;
-    }
-
-    public static int getMode(IntroductionFragment introductionFragment) {
-        return introductionFragment.mode;
-    }
-
-    public static CatalogAdapter getAdapter(IntroductionFragment introductionFragment) {
-        return introductionFragment.adapter;
-    }
-
-    public static TextView getBuyVipView(IntroductionFragment introductionFragment) {
-        return introductionFragment.buyVipView;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -211,8 +184,8 @@ public class IntroductionFragment extends BaseLoadingFragment {
                             viewHolder.childRecycler.setVisibility(View.GONE);
                             JsonObject param = new JsonObject();
                             param.addProperty("token", Prefs.getUserToken());
-                            param.addProperty("zxid", getZxId(IntroductionFragment.this));
-                            param.addProperty("mid", getMid(IntroductionFragment.this));
+                            param.addProperty("zxid", zxId);
+                            param.addProperty("mid", mid);
                             param.addProperty("rid", special.getId());
                             apiService.getVideoList(param)
                                     .compose(RxSchedulers.applySchedulers())
@@ -299,7 +272,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
             viewHolder.timeView.setText("老师:" + video.getTeacher_name());
             viewHolder.numView.setVisibility(View.GONE);
             viewHolder.longView.setVisibility(View.GONE);
-            viewHolder.titleVip.setVisibility(View.GONE);
+            viewHolder.vipView.setVisibility(View.GONE);
 
             if (video.isCurrent()) {
                 viewHolder.titleView.setTextColor(getResources().getColor(R.color.color_blue));
@@ -317,18 +290,17 @@ public class IntroductionFragment extends BaseLoadingFragment {
                         // In mode 0, every stored video in every special is marked current if its
                         // id matches the tapped one and cleared otherwise. The whole catalog is
                         // then rebound.
-                        if (getMode(IntroductionFragment.this) == 0) {
-                            for (Object obj : getSpecials(IntroductionFragment.this)) {
-                                SpecialSonObj special = (SpecialSonObj) obj;
-                                for (K12VideoObj video0 : special.getVideoList()) {
-                                    if (video0.getId() == video.getId()) {
-                                        video0.setCurrent(true);
+                        if (mode == 0) {
+                            for (SpecialSonObj special : specials) {
+                                for (K12VideoObj item : special.getVideoList()) {
+                                    if (item.getId() == video.getId()) {
+                                        item.setCurrent(true);
                                     } else {
-                                        video0.setCurrent(false);
+                                        item.setCurrent(false);
                                     }
                                 }
                             }
-                            getAdapter(IntroductionFragment.this).notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             // The mark moves before the request; a refusal takes it off again so
                             // the video can be tapped once more (e.g. after redeeming a voucher).
                             JsonObject param = new JsonObject();
@@ -342,7 +314,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                         // buy-vip view.
                                         if (response.success()) {
                                             ((K12VideoPlayerActivity4) getActivity()).onVideoUrlLoaded(response.getData().getData(), video.getId(), video.getName());
-                                            getBuyVipView(IntroductionFragment.this).setVisibility(View.GONE);
+                                            buyVipView.setVisibility(View.GONE);
                                         } else {
                                             video.setCurrent(false);
                                             VideoAdapter.this.notifyDataSetChanged();
@@ -350,7 +322,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                             // message; other failures only show the message.
                                             if (response.getResultCode() == 20) {
                                                 ToastUtils.show(response.getResultMessage());
-                                                getBuyVipView(IntroductionFragment.this).setVisibility(View.VISIBLE);
+                                                buyVipView.setVisibility(View.VISIBLE);
                                             } else {
                                                 ToastUtils.show(response.getResultMessage());
                                             }
@@ -358,14 +330,14 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                     }, e -> {
                                         e.printStackTrace();
                                     });
-                        } else if (getMode(IntroductionFragment.this) == 1) {
+                        } else if (mode == 1) {
                             // Mode 1 marks only within this special's list, so other specials'
                             // lists keep their flags, and only this adapter rebinds.
-                            for (K12VideoObj video0 : videos) {
-                                if (video0.getId() == video.getId()) {
-                                    video0.setCurrent(true);
+                            for (K12VideoObj item : videos) {
+                                if (item.getId() == video.getId()) {
+                                    item.setCurrent(true);
                                 } else {
-                                    video0.setCurrent(false);
+                                    item.setCurrent(false);
                                 }
                             }
                             VideoAdapter.this.notifyDataSetChanged();
@@ -387,7 +359,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
                                             ((K12VideoPlayerActivity) getActivity()).playAndReport(response.getData().getData(), video.getId(), video.getName());
                                         } else if (response.getResultCode() == 20) {
                                             ToastUtils.show(response.getResultMessage());
-                                            getBuyVipView(IntroductionFragment.this).setVisibility(View.VISIBLE);
+                                            buyVipView.setVisibility(View.VISIBLE);
                                         } else {
                                             ToastUtils.show(response.getResultMessage());
                                         }
@@ -405,7 +377,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
-            public TextView titleVip;
+            public TextView vipView;
             public TextView titleView;
             public TextView timeView;
             public TextView longView;
@@ -413,7 +385,7 @@ public class IntroductionFragment extends BaseLoadingFragment {
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                titleVip = itemView.findViewById(R.id.tv_vip);
+                vipView = itemView.findViewById(R.id.tv_vip);
                 titleView = itemView.findViewById(R.id.tv_title);
                 timeView = itemView.findViewById(R.id.tv_time);
                 longView = itemView.findViewById(R.id.tv_long);

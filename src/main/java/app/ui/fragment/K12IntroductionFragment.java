@@ -64,9 +64,9 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
     }
 
     public final void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty);
-        buyVipView = (TextView) view.findViewById(R.id.tv_buy_vip);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        emptyView = view.findViewById(R.id.tv_empty);
+        buyVipView = view.findViewById(R.id.tv_buy_vip);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         catalogAdapter = new CatalogListAdapter();
@@ -142,14 +142,14 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
 
             public CatalogViewHolder(View itemView) {
                 super(itemView);
-                vipView = (TextView) itemView.findViewById(R.id.tv_vip);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                timeView = (TextView) itemView.findViewById(R.id.tv_time);
-                longView = (TextView) itemView.findViewById(R.id.tv_long);
-                numView = (TextView) itemView.findViewById(R.id.tv_num);
+                vipView = itemView.findViewById(R.id.tv_vip);
+                titleView = itemView.findViewById(R.id.tv_title);
+                timeView = itemView.findViewById(R.id.tv_time);
+                longView = itemView.findViewById(R.id.tv_long);
+                numView = itemView.findViewById(R.id.tv_num);
 
-                videoListView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
-                expandIconView = (ImageView) itemView.findViewById(R.id.icon);
+                videoListView = itemView.findViewById(R.id.recyclerview);
+                expandIconView = itemView.findViewById(R.id.icon);
             }
         }
 
@@ -256,9 +256,8 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemview = View.inflate(getActivity(), R.layout.item_catalog_k12, null);
-            RecyclerView.ViewHolder holder = new CatalogViewHolder(itemview);
-            return holder;
+            View itemView = View.inflate(getActivity(), R.layout.item_catalog_k12, null);
+            return new CatalogViewHolder(itemView);
         }
     }
 
@@ -282,11 +281,11 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                vipView = (TextView) itemView.findViewById(R.id.tv_vip);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                teacherView = (TextView) itemView.findViewById(R.id.tv_time);
-                durationView = (TextView) itemView.findViewById(R.id.tv_long);
-                numView = (TextView) itemView.findViewById(R.id.tv_num);
+                vipView = itemView.findViewById(R.id.tv_vip);
+                titleView = itemView.findViewById(R.id.tv_title);
+                teacherView = itemView.findViewById(R.id.tv_time);
+                durationView = itemView.findViewById(R.id.tv_long);
+                numView = itemView.findViewById(R.id.tv_num);
 
             }
         }
@@ -326,8 +325,8 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
                         // moves before the URL request is answered; a refusal takes it off again
                         // so the video can be tapped once more (e.g. after redeeming a voucher).
                         if (mode == 0) {
-                            for (K12CatelogObj obj : catalogs) {
-                                for (K12VideoObj item : obj.getVideoList()) {
+                            for (K12CatelogObj catalog : catalogs) {
+                                for (K12VideoObj item : catalog.getVideoList()) {
                                     if (item.getId() == video.getId()) {
                                         item.setCurrent(true);
                                     } else {
@@ -435,8 +434,7 @@ public class K12IntroductionFragment extends BaseLoadingFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = View.inflate(getActivity(), R.layout.item_video_k12, null);
-            RecyclerView.ViewHolder holder = new VideoViewHolder(itemView);
-            return holder;
+            return new VideoViewHolder(itemView);
         }
     }
 }

@@ -53,9 +53,7 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
             // empties the adapter's data. The view must be told at once.
             if (adapter != null) adapter.notifyDataSetChanged();
         }
-        EntityObj en = new EntityObj(mSubjectId, Prefs.getPharseId(), Prefs.getGradeIdUpDown(), Prefs.getEditionId());
-        Gson g = new Gson();
-        String entity = g.toJson(en);
+        String entity = new Gson().toJson(new EntityObj(mSubjectId, Prefs.getPharseId(), Prefs.getGradeIdUpDown(), Prefs.getEditionId()));
         JsonObject json = new JsonObject();
         json.addProperty("token", Prefs.getTikuToken());
         json.addProperty("sort", "id");
@@ -122,30 +120,30 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
     /**
      * These extra keys must match the ones read in onCreate.
      */
-    public static void start(Context c, String subjectId, String subjectName, String gradeName, String mEditionName) {
-        Intent i = new Intent(c, BenCeFuXiActivity.class);
-        i.putExtra("subject_id", subjectId);
-        i.putExtra("subject_name", subjectName);
-        i.putExtra("grade_name", gradeName);
-        i.putExtra("edition_name", mEditionName);
-        c.startActivity(i);
+    public static void start(Context context, String subjectId, String subjectName, String gradeName, String editionName) {
+        Intent intent = new Intent(context, BenCeFuXiActivity.class);
+        intent.putExtra("subject_id", subjectId);
+        intent.putExtra("subject_name", subjectName);
+        intent.putExtra("grade_name", gradeName);
+        intent.putExtra("edition_name", editionName);
+        context.startActivity(intent);
     }
 
     public final void initViews() {
         emptyView = findViewById(R.id.tv_empty);
         swipeRefresh = findViewById(R.id.swipe_refresh);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        TextView tv_subject = (TextView) findViewById(R.id.tv_subject);
-        TextView mCreate = (TextView) findViewById(R.id.tv_create);
+        ImageView backView = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.recyclerview);
+        TextView subjectView = findViewById(R.id.tv_subject);
+        TextView createView = findViewById(R.id.tv_create);
         // Subject, grade and edition joined by slashes, for example "Math/Grade 7/Edition A".
-        tv_subject.setText(mSubjectName + "/" + mGradeName + "/" + mEditionName);
+        subjectView.setText(mSubjectName + "/" + mGradeName + "/" + mEditionName);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExerciseAdapter();
         recyclerView.setAdapter(adapter);
-        iv_back.setOnClickListener(this);
-        mCreate.setOnClickListener(this);
+        backView.setOnClickListener(this);
+        createView.setOnClickListener(this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -244,15 +242,15 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ExerciseViewHolder holderItem = (ExerciseViewHolder) holder;
-            final BookExercisesObj evo = items.get(position);
-            holderItem.title.setText(evo.getDiagnosisTime() + "综合诊断");
-            holderItem.chapterText.setText(String.format("包含：%s章", evo.getChapterNum()));
-            holderItem.sectionText.setText(String.format("小节：%s", evo.getUnitNum()));
-            holderItem.passText.setText(String.format("通过：%s", evo.getPassNum()));
-            holderItem.failText.setText(String.format("未通过：%s", evo.getFailNum()));
-            holderItem.timeText.setText(String.format("最后一次诊断：%s", evo.getPushTime()));
+            final BookExercisesObj exercise = items.get(position);
+            holderItem.title.setText(exercise.getDiagnosisTime() + "综合诊断");
+            holderItem.chapterText.setText(String.format("包含：%s章", exercise.getChapterNum()));
+            holderItem.sectionText.setText(String.format("小节：%s", exercise.getUnitNum()));
+            holderItem.passText.setText(String.format("通过：%s", exercise.getPassNum()));
+            holderItem.failText.setText(String.format("未通过：%s", exercise.getFailNum()));
+            holderItem.timeText.setText(String.format("最后一次诊断：%s", exercise.getPushTime()));
             // Status 0 hides the hint; any other value shows it.
-            if (evo.getStatus() == 0) {
+            if (exercise.getStatus() == 0) {
                 holderItem.hintText.setVisibility(View.GONE);
             } else {
                 holderItem.hintText.setVisibility(View.VISIBLE);
@@ -265,8 +263,8 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
                     // The path segments are the token, grade, phase, subject, edition and exercise
                     // id, in that order.
                     String url = "https://app.example/h5/exam/index.html#/comprehensive_diagnosis/"+
-                            Prefs.getTikuToken()+ "/"+evo.getGradeId()+ "/"+evo.getPharseId()+ "/"+evo.getSubjectId()+ "/"+ evo.getEditionId()
-                            + "/" + evo.getId();
+                            Prefs.getTikuToken()+ "/"+exercise.getGradeId()+ "/"+exercise.getPharseId()+ "/"+exercise.getSubjectId()+ "/"+ exercise.getEditionId()
+                            + "/" + exercise.getId();
                     YuntiDetailActivity.launch(BenCeFuXiActivity.this, url,"");
                 }
             });
@@ -277,8 +275,7 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(BenCeFuXiActivity.this, R.layout.item_book_exercises, null);
-            ExerciseViewHolder holder = new ExerciseViewHolder(view);
-            return holder;
+            return new ExerciseViewHolder(view);
         }
 
         public final void setItems(List<BookExercisesObj> items) {
@@ -295,13 +292,13 @@ public class BenCeFuXiActivity extends BaseActivity implements View.OnClickListe
 
             public ExerciseViewHolder(@NonNull View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.tv_title);
-                chapterText = (TextView) itemView.findViewById(R.id.tv1);
-                sectionText = (TextView) itemView.findViewById(R.id.tv2);
-                passText = (TextView) itemView.findViewById(R.id.tv3);
-                failText = (TextView) itemView.findViewById(R.id.tv4);
-                hintText = (TextView) itemView.findViewById(R.id.tv5);
-                timeText = (TextView) itemView.findViewById(R.id.tv6);
+                title = itemView.findViewById(R.id.tv_title);
+                chapterText = itemView.findViewById(R.id.tv1);
+                sectionText = itemView.findViewById(R.id.tv2);
+                passText = itemView.findViewById(R.id.tv3);
+                failText = itemView.findViewById(R.id.tv4);
+                hintText = itemView.findViewById(R.id.tv5);
+                timeText = itemView.findViewById(R.id.tv6);
             }
         }
     }

@@ -126,9 +126,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initViews() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        ImageView iv_back = findViewById(R.id.iv_back);
+        viewPager = findViewById(R.id.viewpager);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         videoAdapter = new VideoAdapter();
         recyclerView.setAdapter(videoAdapter);
@@ -187,9 +187,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View view = LayoutInflater.from(BookDetailActivity.this).inflate(R.layout.item_book_unit, null);
-            TextView titleText = (TextView) view.findViewById(R.id.tv_title);
-            TextView ceshiText = (TextView) view.findViewById(R.id.tv_istest);
-            TextView testText = (TextView) view.findViewById(R.id.tv_test);
+            TextView titleText = view.findViewById(R.id.tv_title);
+            TextView ceshiText = view.findViewById(R.id.tv_istest);
+            TextView testText = view.findViewById(R.id.tv_test);
             titleText.setText(catalogs.get(position).getName());
             ceshiText.setText("未测评");
             testText.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(BookDetailActivity.this, R.layout.item_book_class, null);
-            VideoViewHolder videoViewHolder = new VideoViewHolder(view);
-            return videoViewHolder;
+            return new VideoViewHolder(view);
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -226,8 +225,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
             public VideoViewHolder(@NonNull View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.tv_title);
-                statusText = (TextView) itemView.findViewById(R.id.tv_status);
+                titleText = itemView.findViewById(R.id.tv_title);
+                statusText = itemView.findViewById(R.id.tv_status);
             }
         }
 
@@ -251,14 +250,14 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     // The name of the following video is used, or for the last row the previous
                     // one. With three videos, tapping index 0 gives index 1's name and tapping
                     // index 2 also gives index 1's. With a single video it stays empty.
-                    String nextKnowledge = "";
+                    String otherVkname = "";
                     if (index < videos.size()-1) {
-                         nextKnowledge = videos.get(index+1).getVkname();
+                         otherVkname = videos.get(index+1).getVkname();
                     } else if (videos.size() > 1) {
-                        nextKnowledge = videos.get(index-1).getVkname();
+                        otherVkname = videos.get(index-1).getVkname();
                     }
                     K12VideoPlayerActivity2.launch(BookDetailActivity.this, video.getK12Id(), 0
-                            , "K12", subjectCode, video.getVkname(), nextKnowledge, video.getCatalogId() + ""
+                            , "K12", subjectCode, video.getVkname(), otherVkname, video.getCatalogId() + ""
                     );
                 }
             });

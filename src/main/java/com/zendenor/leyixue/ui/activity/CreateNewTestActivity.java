@@ -53,12 +53,12 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
      * These four extra keys must match the keys read in onCreate. None of the values is checked
      * for null.
      */
-    public static void start(Context context, String subjectId, String subjectName, String gradeName, String editionsName) {
+    public static void start(Context context, String subjectId, String subjectName, String gradeName, String editionName) {
         Intent intent = new Intent(context, CreateNewTestActivity.class);
         intent.putExtra("subject_id", subjectId);
         intent.putExtra("subject_name", subjectName);
         intent.putExtra("grade_name", gradeName);
-        intent.putExtra("edition_name", editionsName);
+        intent.putExtra("edition_name", editionName);
         context.startActivity(intent);
     }
 
@@ -100,12 +100,12 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
      * Replaces nodesObjs with the server list, so earlier ticks are dropped and selection starts
      * from what the response holds. An empty list shows the empty view instead of the list.
      */
-    private void onNodesLoaded(ZujuanBookListResponse responseResponse) {
+    private void onNodesLoaded(ZujuanBookListResponse response) {
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        if (responseResponse.success()) {
-            nodesObjs = responseResponse.getData();
+        if (response.success()) {
+            nodesObjs = response.getData();
             if (nodesObjs.size() > 0) {
                 if (mAdapter != null) {
                     mAdapter.updateItems(nodesObjs);
@@ -120,7 +120,7 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         } else {
             // On failure the server message is shown and the list is hidden, but nodesObjs keeps
             // its previous contents.
-            ToastUtils.show(responseResponse.getResultMessage());
+            ToastUtils.show(response.getResultMessage());
             mTvEmpty.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         }
@@ -138,9 +138,9 @@ public class CreateNewTestActivity extends BaseActivity implements View.OnClickL
         mRecyclerView = findViewById(R.id.recyclerview);
         mCheckBox = findViewById(R.id.cb_all);
         TextView mTvCreate = findViewById(R.id.tv_create);
-        TextView tvChaptitle = findViewById(R.id.tv_subject);
+        TextView subjectView = findViewById(R.id.tv_subject);
 
-        tvChaptitle.setText(subjectName + "/" + gradeName + "/" + editionName);
+        subjectView.setText(subjectName + "/" + gradeName + "/" + editionName);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SectionAdapter();
         mRecyclerView.setAdapter(mAdapter);

@@ -96,14 +96,14 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
 
 
     private void initViews() {
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        searchEdit = (EditText) findViewById(R.id.et_search);
-        TextView searchView = (TextView) findViewById(R.id.tv_search);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleview);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
-        gradeView = (TextView) findViewById(R.id.tv_grade);
-        subjectView = (TextView) findViewById(R.id.tv_subject);
+        ImageView backView = findViewById(R.id.iv_back);
+        searchEdit = findViewById(R.id.et_search);
+        TextView searchView = findViewById(R.id.tv_search);
+        recyclerView = findViewById(R.id.recycleview);
+        emptyView = findViewById(R.id.tv_empty);
+        refreshLayout = findViewById(R.id.swipe_container);
+        gradeView = findViewById(R.id.tv_grade);
+        subjectView = findViewById(R.id.tv_subject);
 
 
         if (!TextUtils.isEmpty(keyWord)) {
@@ -482,13 +482,13 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
             KnowledgeViewHolder viewHolder = (KnowledgeViewHolder) holder;
             // The item is captured at bind time and the listener is replaced on every bind, so a
             // recycled row opens the item it was last bound to.
-            final K12KnowledgeListObj obj = knowledgeList.get(position);
-            viewHolder.titleView.setText(obj.getName());
-            viewHolder.subtitleView.setText(obj.getXuekeName());
+            final K12KnowledgeListObj knowledge = knowledgeList.get(position);
+            viewHolder.titleView.setText(knowledge.getName());
+            viewHolder.subtitleView.setText(knowledge.getXuekeName());
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    K12VideoPlayerActivity.launch(K12SearchActivity.this, obj.getK12Id(), 1, "yunLesson");
+                    K12VideoPlayerActivity.launch(K12SearchActivity.this, knowledge.getK12Id(), 1, "yunLesson");
                 }
             });
         }
@@ -506,8 +506,8 @@ public class K12SearchActivity extends BaseActivity implements View.OnClickListe
 
             private KnowledgeViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
+                titleView = itemView.findViewById(R.id.tv_title);
+                subtitleView = itemView.findViewById(R.id.tv_subtitle);
             }
         }
     }

@@ -109,18 +109,18 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
   }
 
   public final void initViews() {
-    previewImage = (ImageView) findViewById(R.id.iv_preview);
-    viewPager = (ViewPager) findViewById(R.id.viewpager);
-    tvOne = (TextView) findViewById(R.id.tv_one);
-    tvTwo = (TextView) findViewById(R.id.tv_two);
-    tvThree = (TextView) findViewById(R.id.tv_three);
+    previewImage = findViewById(R.id.iv_preview);
+    viewPager = findViewById(R.id.viewpager);
+    tvOne = findViewById(R.id.tv_one);
+    tvTwo = findViewById(R.id.tv_two);
+    tvThree = findViewById(R.id.tv_three);
     // Array order must match page indices 0 to 2, because onClick, onPageSelected and moveCursorTo
     // index into it by position.
     tabViews = new TextView[]{tvOne, tvTwo, tvThree};
-    cursor = (ImageView) findViewById(R.id.cursor);
+    cursor = findViewById(R.id.cursor);
 
     // 会员提示
-    buyVipText = (TextView) findViewById(R.id.tv_buy_vip);
+    buyVipText = findViewById(R.id.tv_buy_vip);
     buyVipText.setText(Html.fromHtml("点我<font color='#FF0000'>购买</font>，观看完整课程"));
 
     tvOne.setOnClickListener(this);
@@ -137,8 +137,7 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
 
     fragments.add(videoListFragment);
 
-    TabFragmentAdapter tabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
-    viewPager.setAdapter(tabFragmentAdapter);
+    viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
 
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
@@ -273,8 +272,7 @@ public class K12VideoPlayerActivity extends BaseActivity implements View.OnClick
    */
   public void moveCursorTo(int index) {
     cursorOffset = 0.0f;
-    ViewGroup.LayoutParams layoutParams = cursor.getLayoutParams();
-    LinearLayout.LayoutParams cursorParams = (LinearLayout.LayoutParams) layoutParams;
+    LinearLayout.LayoutParams cursorParams = (LinearLayout.LayoutParams) cursor.getLayoutParams();
     cursorParams.width = tabWidths[index] - tabViews[index].getPaddingLeft() * 2;
     cursor.setLayoutParams(cursorParams);
     for (int i = 0; i < index; i++) {

@@ -73,14 +73,14 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     /**
      * The extra keys here must match the ones read in onCreate.
      */
-    public static void launch(Context context, int id, int type, String vipcode, String xuekeId, String booknumber, String booktype, String chapterId) {
+    public static void launch(Context context, int id, int type, String vipCode, String xuekeId, String vkname, String anotherVkname, String chapterId) {
         Intent intent = new Intent(context, K12VideoPlayerActivity2.class);
         intent.putExtra("bookK12Id", id);
         intent.putExtra("type", type);
-        intent.putExtra("vipCode", vipcode);
+        intent.putExtra("vipCode", vipCode);
         intent.putExtra("xuekeid", xuekeId);
-        intent.putExtra("vkname", booknumber);
-        intent.putExtra("another_vkname", booktype);
+        intent.putExtra("vkname", vkname);
+        intent.putExtra("another_vkname", anotherVkname);
         intent.putExtra("chapterId", chapterId);
         context.startActivity(intent);
     }
@@ -168,11 +168,11 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 // 非全屏模式下：宽度充满屏幕，高度根据16：9的比例设置
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                RelativeLayout.LayoutParams portraitParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+                portraitParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // Keeps a 16:9 box across the full screen width. For example, a 1080 px width
                 // gives 9/16 × 1080 = 607.5, which the cast truncates to 607 px.
-                params.height = (int) ((9.0f / 16) * ScreenUtils.getScreenWidth(this));
+                portraitParams.height = (int) ((9.0f / 16) * ScreenUtils.getScreenWidth(this));
 
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
@@ -187,9 +187,9 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // hide navigation bar
                 }
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-                params1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                RelativeLayout.LayoutParams landscapeParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
+                landscapeParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                landscapeParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 break;
         }
     }
@@ -370,8 +370,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                     playVideo(obj);
                     // 只把与所选视频同名的条目标记为正在播放
                     for (K12VideoUrlObj video : allVideos) {
-                        boolean result = TextUtils.equals(video.getVkname(), obj.getVkname());
-                        video.setCurrent(result);
+                        video.setCurrent(TextUtils.equals(video.getVkname(), obj.getVkname()));
                     }
                     setVideos(allVideos);
                 }
@@ -429,8 +428,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     }
 
     public final void reportBehavior(int videoId, String videoName) {
-        BehaviorObj behaviorObj = new BehaviorObj(videoId, videoName);
-        String videoJson = new Gson().toJson(behaviorObj);
+        String videoJson = new Gson().toJson(new BehaviorObj(videoId, videoName));
         JsonObject object = new JsonObject();
         object.addProperty("token", Prefs.getUserToken());
         object.addProperty("behavior", videoJson);
@@ -496,14 +494,13 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
     private void onVideosLoaded(K12VideoUrlResponse2 response) {
         hideLoading();
         if (response.success()) {
-            // This local shadows the field of the same name, so the field must be reached through
-            // this. Only the video with the vkname extra (else the first) is played, and the full
+            // Only the video with the vkname extra (else the first) is played, and the full
             // list is appended to allVideos. loadVideos empties both lists before the request, so
             // repeated loads don't stack.
-            List<K12VideoUrlObj> currentVideos = response.getData().getVideos();
-            if (currentVideos.size() > 0) {
-                K12VideoUrlObj first = currentVideos.get(0);
-                for (K12VideoUrlObj video : currentVideos) {
+            List<K12VideoUrlObj> videos = response.getData().getVideos();
+            if (videos.size() > 0) {
+                K12VideoUrlObj first = videos.get(0);
+                for (K12VideoUrlObj video : videos) {
                     if (TextUtils.equals(video.getVkname(), vkname)) first = video;
                 }
                 showVideo(first);
@@ -513,7 +510,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                 this.currentVideos.add(first);
                 titleAdapter.setVideos(this.currentVideos);
 
-                this.allVideos.addAll(currentVideos);
+                this.allVideos.addAll(videos);
                 sidebarAdapter.setVideos(this.allVideos);
             }
             else{

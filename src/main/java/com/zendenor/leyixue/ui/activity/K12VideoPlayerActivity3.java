@@ -65,7 +65,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
 
 
     public final void initViews(){
-        playerView= (SuperPlayerView)findViewById(R.id.video_view);
+        playerView= findViewById(R.id.video_view);
         playerView.setPlayerViewCallback(this);
         playerView.setKeepScreenOn(true);
         previewImage = findViewById(R.id.iv_preview);
@@ -398,7 +398,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         BaseActivity.apiService.getK12KnowledgeVideoList(jsonObject).compose(RxSchedulers.<K12VideoResponse>applySchedulers())
                 .subscribe(response->onBookVideosLoaded(position,response),error->logBookVideosError(error));
     }
-    private void onBookVideosLoaded(int i, K12VideoResponse response) {
+    private void onBookVideosLoaded(int position, K12VideoResponse response) {
         if(response.success()){
             List<K12VideoObj> videos=response.getData();
             //加载资源中的第一个资源
@@ -416,7 +416,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
                 videoAdapter.setItems(videoObjs);
 
                 //将当前知识点的封面设为所请求的第一个视频的封面
-                knowledgeObjs.get(i).setImg(videoObjs.get(0).getImg());
+                knowledgeObjs.get(position).setImg(videoObjs.get(0).getImg());
                 knowledgeAdapter.setItems(knowledgeObjs);
             }
         }else if(response.tokenLost()){
@@ -432,10 +432,10 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
     }
 
 
-    public final void requestVideoUrl(String vedioId){
+    public final void requestVideoUrl(String vkname){
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("token",Prefs.getUserToken());
-        jsonObject.addProperty("vkname",vedioId);
+        jsonObject.addProperty("vkname",vkname);
         jsonObject.addProperty("banbenId",Prefs.getBanbenK12Id());
         jsonObject.addProperty("xueduanId",Prefs.getXueduanK12Id());
         jsonObject.addProperty("nianjiId",Prefs.getNianjiK12Id());
@@ -470,9 +470,9 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-            KnowledgeHolder holder= (KnowledgeHolder)h;
-            K12KnowledgeListObj item=items.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            KnowledgeHolder holder= (KnowledgeHolder)viewHolder;
+            K12KnowledgeListObj item=items.get(position);
             holder.titleText.setText(item.getName());
             // Knowledge rows reuse the video item layout with the time and length fields hidden.
             // The status icon marks the current knowledge point.
@@ -480,27 +480,25 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
             holder.durationText.setVisibility(View.GONE);
             ImageLoader.loadImageWithDefault(item.getImg(),holder.coverImage);
             holder.statusIcon.setVisibility(item.isCurrent()?View.VISIBLE:View.GONE);
-            final K12KnowledgeListObj obj=item;
-            final int pos=i;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(!obj.isCurrent()){
+                    if(!item.isCurrent()){
                         for(K12KnowledgeListObj o:knowledgeObjs){
                             // Only the tapped knowledge point is marked current, matched by id.
-                            // Tapping the current one does nothing. pos is the position captured
+                            // Tapping the current one does nothing. position is the one captured
                             // when the row was bound.
-                            o.setCurrent(o.getId()==obj.getId());
+                            o.setCurrent(o.getId()==item.getId());
                         }
                         setItems(knowledgeObjs);
-                        requestFirstVideo(obj.getK12Id(), pos);
+                        requestFirstVideo(item.getK12Id(), position);
                     }
                 }
             });
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(K12VideoPlayerActivity3.this, R.layout.item_video2, null);
             return new KnowledgeHolder(view);
         }
@@ -539,9 +537,9 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
-            VideoHolder holder= (VideoHolder)h;
-            final K12VideoObj video=items.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            VideoHolder holder= (VideoHolder)viewHolder;
+            final K12VideoObj video=items.get(position);
             holder.titleText.setText(video.getName());
             holder.titleText.setTextColor(video.isCurrent()?
                     getResources().getColor(R.color.color_blue):getResources().getColor(R.color.text));
@@ -563,7 +561,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
             });
         }
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video1,parent,false);
             return new VideoHolder(view);
         }
@@ -584,8 +582,7 @@ public class K12VideoPlayerActivity3 extends BaseActivity implements View.OnClic
     }
 
     public final void reportBehavior(int id, String title){
-        BehaviorObj obj=new BehaviorObj(id, title);
-        String json=new Gson().toJson(obj);
+        String json=new Gson().toJson(new BehaviorObj(id, title));
 
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("token",Prefs.getUserToken());

@@ -190,8 +190,8 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         tvOne = findViewById(R.id.tv_one);
         tvTwo = findViewById(R.id.tv_two);
         tvThree = findViewById(R.id.tv_three);
-        // Array order defines tab index, and it must match the page index used by a(position) and
-        // onClick.
+        // Array order defines tab index, and it must match the page index used by
+        // moveCursorTo(position) and onClick.
         tabs = new TextView[]{tvOne, tvTwo, tvThree};
         cursorView = findViewById(R.id.cursor);
         buyVipView = findViewById(R.id.tv_buy_vip);
@@ -209,8 +209,7 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         bundle.putString("vipCode", vipCode);
         fragment.setArguments(bundle);
         fragments.add(fragment);
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -413,8 +412,7 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
                 // 16:9 player height from the screen width
                 float screenWidth = ScreenUtils.getScreenWidth(this);
                 // A 1080 px wide screen gives 9 * 1080 / 16 = 607.5, truncated to 607 px.
-                int ratioHeight = (int) (9 * screenWidth * 1.0f / 16);
-                params.height =ratioHeight;
+                params.height = (int) (9 * screenWidth * 1.0f / 16);
                 break;
             default:
                 break;
@@ -430,17 +428,15 @@ public class K12VideoPlayerActivity4 extends BaseActivity implements View.OnClic
         e.printStackTrace();
     }
     /**
-     * The second argument receives the video name from onVideoUrlLoaded. The behaviour object is
+     * Receives the video's id and name from onVideoUrlLoaded. The behaviour object is
      * serialized to a JSON string and sent as a string property, not as a nested object.
      */
-    public final void reportBehavior(int bookK12Id, String vipCode) {
-        BehaviorObj obj = new BehaviorObj(bookK12Id, vipCode);
-        Gson gson = new Gson();
-        String str = gson.toJson(obj);
+    public final void reportBehavior(int videoId, String videoName) {
+        String behavior = new Gson().toJson(new BehaviorObj(videoId, videoName));
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", Prefs.getUserToken());
-        jsonObject.addProperty("behavior", str);
+        jsonObject.addProperty("behavior", behavior);
 
         apiService.postBehavior(jsonObject)
                 .compose(RxSchedulers.applySchedulers())

@@ -118,8 +118,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
         nameView = findViewById(R.id.tv_name);
         TextView testView = findViewById(R.id.tv_test);
         TextView subjectView = findViewById(R.id.tv_subject);
-        String pharseName = Prefs.getPharseName();
-        subjectView.setText(pharseName + subjectName);
+        subjectView.setText(Prefs.getPharseName() + subjectName);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NodeAdapter();
         recyclerView.setAdapter(adapter);
@@ -162,8 +161,7 @@ public class KnowledgePracticeActivity extends BaseActivity implements View.OnCl
         public NodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // 创建新的视图
             View view = View.inflate(KnowledgePracticeActivity.this, R.layout.item_zujuan_book, null);
-            NodeViewHolder vh = new NodeViewHolder(view);
-            return vh;
+            return new NodeViewHolder(view);
         }
 
         @SuppressLint("RecyclerView")

@@ -55,10 +55,10 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
     private ImageView scoreIcon;
 
 
-    public static void start(Context context, String subId, String subName) {
+    public static void start(Context context, String subjectId, String subjectName) {
         Intent intent = new Intent(context, KnowledgePracticeActivity2.class);
-        intent.putExtra("subject_id", subId);
-        intent.putExtra("subject_name", subName);
+        intent.putExtra("subject_id", subjectId);
+        intent.putExtra("subject_name", subjectName);
         context.startActivity(intent);
     }
 
@@ -265,7 +265,7 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
         private List<KnowObj> items;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = View.inflate(KnowledgePracticeActivity2.this,
                     R.layout.item_know_catalog,
                     null);
@@ -352,7 +352,7 @@ public class KnowledgePracticeActivity2 extends BaseActivity implements View.OnC
         private List<KnowObj> items;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = View.inflate(KnowledgePracticeActivity2.this,
                     R.layout.item_know_top,
                     null);

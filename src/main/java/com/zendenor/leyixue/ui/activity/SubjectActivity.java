@@ -57,15 +57,15 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BookViewHolder viewHolder = (BookViewHolder) holder;
-            K12BookObj obj = books.get(position);
-            ImageLoader.loadImageWithDefault(obj.getShu_img(), viewHolder.coverView);
-            viewHolder.titleView.setText(obj.getName());
-            viewHolder.subtitleView.setText(obj.getInfo());
+            K12BookObj book = books.get(position);
+            ImageLoader.loadImageWithDefault(book.getShu_img(), viewHolder.coverView);
+            viewHolder.titleView.setText(book.getName());
+            viewHolder.subtitleView.setText(book.getInfo());
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K12VideoPlayerActivity.launchWithXueke(SubjectActivity.this, obj.getK12Id(), 0, "K12", Integer.valueOf(subjectId));
+                    K12VideoPlayerActivity.launchWithXueke(SubjectActivity.this, book.getK12Id(), 0, "K12", Integer.valueOf(subjectId));
                 }
             });
         }

@@ -101,32 +101,32 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        emptyView = (TextView) findViewById(R.id.tv_empty);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        TextView titleText = (TextView) findViewById(R.id.tv_title_subject);
-        ImageView backV1 = (ImageView) findViewById(R.id.iv_back);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        this.editionText = (TextView) findViewById(R.id.tv_edition);
-        this.gradeText = (TextView) findViewById(R.id.tv_grade);
-        RelativeLayout layoutEdition = (RelativeLayout) findViewById(R.id.rl_edition);
-        this.moreText = (TextView) findViewById(R.id.tv_more);
-        TextView buttonBenceFuxi = (TextView) findViewById(R.id.tv1);
-        TextView tv2 = (TextView) findViewById(R.id.tv2);
-        TextView tv3 = (TextView) findViewById(R.id.tv3);
-        TextView tv4 = (TextView) findViewById(R.id.tv4);
+        emptyView = findViewById(R.id.tv_empty);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        TextView titleText = findViewById(R.id.tv_title_subject);
+        ImageView backView = findViewById(R.id.iv_back);
+        this.viewPager = findViewById(R.id.viewpager);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        this.editionText = findViewById(R.id.tv_edition);
+        this.gradeText = findViewById(R.id.tv_grade);
+        RelativeLayout layoutEdition = findViewById(R.id.rl_edition);
+        this.moreText = findViewById(R.id.tv_more);
+        TextView buttonBenceFuxi = findViewById(R.id.tv1);
+        TextView buttonKnowledgePractice = findViewById(R.id.tv2);
+        TextView buttonSpecialVideo = findViewById(R.id.tv3);
+        TextView buttonRevision = findViewById(R.id.tv4);
         titleText.setText(subjectName);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.chapterAdapter = new ChapterAdapter();
         this.recyclerView.setAdapter(this.chapterAdapter);
 
-        backV1.setOnClickListener(this);
+        backView.setOnClickListener(this);
         layoutEdition.setOnClickListener(this);
         this.gradeText.setOnClickListener(this);
         buttonBenceFuxi.setOnClickListener(this);
-        tv2.setOnClickListener(this);
-        tv3.setOnClickListener(this);
-        tv4.setOnClickListener(this);
+        buttonKnowledgePractice.setOnClickListener(this);
+        buttonSpecialVideo.setOnClickListener(this);
+        buttonRevision.setOnClickListener(this);
         this.viewPager.setPageTransformer(false, new DepthPageTransformer());
         this.viewPager.setOffscreenPageLimit(1);
         this.pagerAdapter = new ChapterPagerAdapter();
@@ -137,11 +137,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -159,7 +159,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    public void loadEditionSettings() {
+    public void saveEditionSettings() {
         JsonObject paramObject = new JsonObject();
         paramObject.addProperty("token", Prefs.getTikuToken());
         paramObject.addProperty("banbenId", Prefs.getEditionId());
@@ -178,15 +178,15 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void showEditionPopup(){
         View popupView = LayoutInflater.from(this).inflate(R.layout.tiku_grade_popupwindow, null);
-        RecyclerView recycleView = (RecyclerView) popupView.findViewById(R.id.recycleview);
+        RecyclerView recycleView = popupView.findViewById(R.id.recycleview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
-        GradeAdapter2 gradeAdapter = new GradeAdapter2();
-        gradeAdapter.setEditions(editions);
-        recycleView.setAdapter(gradeAdapter);
+        EditionAdapter editionAdapter = new EditionAdapter();
+        editionAdapter.setEditions(editions);
+        recycleView.setAdapter(editionAdapter);
         recycleView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        gradeAdapter.notifyDataSetChanged();
+        editionAdapter.notifyDataSetChanged();
         editionPopup = new PopupHelper.PopupBuilder(this)
                 .setView(popupView)
                 .setFocusable(true)
@@ -197,7 +197,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
     private void showGradePopup(){
         View popupView = LayoutInflater.from(this).inflate(R.layout.tiku_grade_popupwindow, null);
-        RecyclerView recycleView = (RecyclerView) popupView.findViewById(R.id.recycleview);
+        RecyclerView recycleView = popupView.findViewById(R.id.recycleview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
@@ -224,8 +224,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View view = inflater.inflate(R.layout.item_grade_tiku, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grade_tiku, parent, false);
             return new GradeViewHolder(view);
         }
 
@@ -256,12 +255,12 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
             public GradeViewHolder(View itemview){
                 super(itemview);
-                titleText = (TextView) itemview.findViewById(R.id.tv_title);
+                titleText = itemview.findViewById(R.id.tv_title);
             }
         }
     }
 
-    private class GradeAdapter2 extends RecyclerView.Adapter{
+    private class EditionAdapter extends RecyclerView.Adapter{
 
         private List<TikuBanbenObj> editions;
 
@@ -271,8 +270,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View view = inflater.inflate(R.layout.item_grade_tiku, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grade_tiku, parent, false);
             return new EditionViewHolder(view);
         }
 
@@ -287,7 +285,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     editionPopup.dismiss();
                     Prefs.setEditionId(edition.getId());
                     editionText.setText(edition.getName());
-                    loadEditionSettings();
+                    saveEditionSettings();
                 }
             });
         }
@@ -303,7 +301,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
             public EditionViewHolder(View itemview){
                 super(itemview);
-                titleText = (TextView) itemview.findViewById(R.id.tv_title);
+                titleText = itemview.findViewById(R.id.tv_title);
             }
         }
     }
@@ -366,7 +364,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 editionText.setText(selectedEdition.getName());
                 Prefs.setEditionId(selectedEdition.getId());
             }
-            loadEditionSettings();
+            saveEditionSettings();
             loadChapterCatalog();
         }
     }
@@ -528,10 +526,10 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = LayoutInflater.from(SubjectDetailActivity.this).inflate(R.layout.item_book_unit, null /*root*/);
-            TextView titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            TextView istestText = (TextView) itemView.findViewById(R.id.tv_istest);
-            TextView testText = (TextView) itemView.findViewById(R.id.tv_test);
-            TextView recordText = (TextView) itemView.findViewById(R.id.tv_record);
+            TextView titleText = itemView.findViewById(R.id.tv_title);
+            TextView istestText = itemView.findViewById(R.id.tv_istest);
+            TextView testText = itemView.findViewById(R.id.tv_test);
+            TextView recordText = itemView.findViewById(R.id.tv_record);
             ChapterDirCatalogueObj chapter = pagerChapters.get(position);
             titleText.setText(chapter.getName());
             istestText.setText(chapter.isHasEvaluation() ? (chapter.getUserScore()+"分") : "未测评");
@@ -547,8 +545,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             recordText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String url2 = "https://practice.example/h5/chapterpractice/#/evaluation_echarts/"+ Prefs.getTikuToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPharseId()+"/"+subjectId+"/"+Prefs.getEditionId();
-                    YuntiDetailActivity.launch(SubjectDetailActivity.this, url2, "");
+                    String url = "https://practice.example/h5/chapterpractice/#/evaluation_echarts/"+ Prefs.getTikuToken() +"/"+chapter.getId()+"/"+Prefs.getUserId()+"/"+Prefs.getPharseId()+"/"+subjectId+"/"+Prefs.getEditionId();
+                    YuntiDetailActivity.launch(SubjectDetailActivity.this, url, "");
                 }
             });
 
@@ -641,9 +639,9 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
             public ChapterViewHolder(View itemview){
                 super(itemview);
-                titleText = (TextView) itemview.findViewById(R.id.tv_title);
-                statusText = (TextView) itemview.findViewById(R.id.tv_status);
-                progressView = (CircularProgressView) itemview.findViewById(R.id.progress);
+                titleText = itemview.findViewById(R.id.tv_title);
+                statusText = itemview.findViewById(R.id.tv_status);
+                progressView = itemview.findViewById(R.id.progress);
             }
         }
     }

@@ -54,23 +54,23 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
      * These extra keys must match the ones read in onCreate.
      */
     public static void start(Context context, String subjectId, String subjectName, String chapterId, String chapterName) {
-        Intent i = new Intent(context, UnitDetailActivity.class);
-        i.putExtra("subject_id", subjectId);
-        i.putExtra("subject_name", subjectName);
-        i.putExtra("chapter_id", chapterId);
-        i.putExtra("chapter_name", chapterName);
-        context.startActivity(i);
+        Intent intent = new Intent(context, UnitDetailActivity.class);
+        intent.putExtra("subject_id", subjectId);
+        intent.putExtra("subject_name", subjectName);
+        intent.putExtra("chapter_id", chapterId);
+        intent.putExtra("chapter_name", chapterName);
+        context.startActivity(intent);
     }
 
     private void initViews() {
-        emptyView = (TextView) findViewById(R.id.tv_empty);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        TextView subjectTitle = (TextView) findViewById(R.id.tv_title);
-        TextView nameView = (TextView) findViewById(R.id.tv_name);
-        TextView testButton = (TextView) findViewById(R.id.tv_test);
-        ImageView mBack = (ImageView) findViewById(R.id.iv_back);
-        knowRecycler = (RecyclerView) findViewById(R.id.recyclerview1);
-        videoRecycler = (RecyclerView) findViewById(R.id.recyclerview2);
+        emptyView = findViewById(R.id.tv_empty);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        TextView subjectTitle = findViewById(R.id.tv_title);
+        TextView nameView = findViewById(R.id.tv_name);
+        TextView testButton = findViewById(R.id.tv_test);
+        ImageView backView = findViewById(R.id.iv_back);
+        knowRecycler = findViewById(R.id.recyclerview1);
+        videoRecycler = findViewById(R.id.recyclerview2);
 
         nameView.setText(chapterName);
         knowRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -80,7 +80,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
         videoAdapter = new VideoAdapter();
         videoRecycler.setAdapter(videoAdapter);
 
-        mBack.setOnClickListener(this);
+        backView.setOnClickListener(this);
         testButton.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -177,9 +177,9 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
 
             VideoViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                countView = (TextView) itemView.findViewById(R.id.tv_num);
-                RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+                titleView = itemView.findViewById(R.id.tv_title);
+                countView = itemView.findViewById(R.id.tv_num);
+                RecyclerView recyclerView = itemView.findViewById(R.id.recyclerview);
             }
         }
     }
@@ -323,9 +323,9 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
 
             KnowViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_title);
-                rateView = (TextView) itemView.findViewById(R.id.tv_rate);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+                titleView = itemView.findViewById(R.id.tv_title);
+                rateView = itemView.findViewById(R.id.tv_rate);
+                progressBar = itemView.findViewById(R.id.progress_bar);
             }
         }
     }

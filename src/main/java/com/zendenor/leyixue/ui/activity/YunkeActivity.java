@@ -101,15 +101,15 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
         if (response.success()) {
             gradeList = response.getData();
             if (gradeList.size() > 0) {
-                for (NianjiObj obj : gradeList) {
+                for (NianjiObj grade : gradeList) {
                     // If several entries are flagged as selected, the last one wins for both the
                     // label and the prefs.
-                    if (obj.isHasSelected()) {
-                        gradeView.setText(obj.getName());
-                        Prefs.setYunkeNianjiK12Id(obj.getK12Id());
-                        Prefs.setYunkeNianjiName(obj.getName());
-                        Prefs.setYunkeXueduanId(obj.getXueduan());
-                        Prefs.setYunkeBanbenId(obj.getBanbenId());
+                    if (grade.isHasSelected()) {
+                        gradeView.setText(grade.getName());
+                        Prefs.setYunkeNianjiK12Id(grade.getK12Id());
+                        Prefs.setYunkeNianjiName(grade.getName());
+                        Prefs.setYunkeXueduanId(grade.getXueduan());
+                        Prefs.setYunkeBanbenId(grade.getBanbenId());
                     }
                 }
                 // A grade the server pre-selects needs its subjects too.
@@ -134,14 +134,14 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public final void initViews() {
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
-        ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
-        ImageView ivShare = (ImageView) findViewById(R.id.iv_share);
-        Button btnSearch = (Button) findViewById(R.id.btn_search);
-        LinearLayout selectNianji = (LinearLayout) findViewById(R.id.layout_select_grade);
-        LinearLayout selectXueke = (LinearLayout) findViewById(R.id.layout_select_subject);
-        gradeView = (TextView) findViewById(R.id.tv_select_grade);
-        subjectView = (TextView) findViewById(R.id.tv_select_subject);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        ImageView ivBg = findViewById(R.id.iv_bg);
+        ImageView ivShare = findViewById(R.id.iv_share);
+        Button btnSearch = findViewById(R.id.btn_search);
+        LinearLayout selectNianji = findViewById(R.id.layout_select_grade);
+        LinearLayout selectXueke = findViewById(R.id.layout_select_subject);
+        gradeView = findViewById(R.id.tv_select_grade);
+        subjectView = findViewById(R.id.tv_select_subject);
         ivBack.setOnClickListener(this);
         ivBg.setOnClickListener(this);
         ivShare.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class YunkeActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The session share gets both caption lines. The timeline share at 403 passes only
+                // The session share gets both caption lines. The timeline share below passes only
                 // the first line and an empty second.
                 FileShareUtils.shareToFriend(YunkeActivity.this, url, first, second, BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             }
