@@ -108,9 +108,7 @@ public class ErrorKnowledgeFragment extends BaseLoadingFragment {
         }
 
         // The filter entity goes into the request as a JSON string, not as a nested object.
-        EntityObj entityObj = new EntityObj(subject, sortType, filterFlag, keyword);
-
-        String entityStr = new Gson().toJson(entityObj);
+        String entityStr = new Gson().toJson(new EntityObj(subject, sortType, filterFlag, keyword));
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("token", Prefs.getTikuToken());

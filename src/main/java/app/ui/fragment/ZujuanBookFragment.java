@@ -48,26 +48,6 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
     public int homeworkType;//1--考试库
     public int zujuanType;//0--智能组卷
 
-    /**
-     * Static readers used from the adapter and listeners; each returns the field of the given
-     * instance.
-     */
-    public static SwipeRefreshLayout getSwipeRefresh(ZujuanBookFragment zujuanBookFragment) {
-        return zujuanBookFragment.swipeRefresh;
-    }
-
-    public static String getClassStr(ZujuanBookFragment zujuanBookFragment) {
-        return zujuanBookFragment.classStr;
-    }
-
-    public static int getZujuanType(ZujuanBookFragment zujuanBookFragment) {
-        return zujuanBookFragment.zujuanType;
-    }
-
-    public static int getHomeworkType(ZujuanBookFragment zujuanBookFragment) {
-        return zujuanBookFragment.homeworkType;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,8 +73,8 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
     }
 
     public final void initViews(View view) {
-        RelativeLayout rl_banben = view.findViewById(R.id.rl_banben);
-        rl_banben.setVisibility(View.GONE);
+        RelativeLayout versionBar = view.findViewById(R.id.rl_banben);
+        versionBar.setVisibility(View.GONE);
         swipeRefresh = view.findViewById(R.id.swipe_container);
         recyclerView = view.findViewById(R.id.recyclerview);
         emptyView = view.findViewById(R.id.tv_empty);
@@ -107,7 +87,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
             public void onRefresh() {
                 // The layout already shows its spinner on a pull, so requestBooks skips its own
                 // setRefreshing call.
-                getSwipeRefresh(ZujuanBookFragment.this).setRefreshing(true);
+                swipeRefresh.setRefreshing(true);
                 refreshData();
             }
         });
@@ -196,9 +176,9 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
             // one both count as a leaf.
             if (node.getNodes() != null && node.getNodes().size() > 0) {
                 viewHolder.childRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-                NodeAdapter adapter = new NodeAdapter();
-                adapter.setNodes(node.getNodes());
-                viewHolder.childRecycler.setAdapter(adapter);
+                NodeAdapter childAdapter = new NodeAdapter();
+                childAdapter.setNodes(node.getNodes());
+                viewHolder.childRecycler.setAdapter(childAdapter);
                 SpacingItemDecoration decoration = new SpacingItemDecoration();
                 decoration.setBottom(2);
                 // A recycled holder keeps the decoration it got at its first bind.
@@ -210,8 +190,8 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                 viewHolder.childRecycler.setVisibility(node.isLeaf() ? View.VISIBLE : View.GONE);
                 // The select button appears only in the case where tapping a leaf opens
                 // IntellectZujuanActivity: empty classStr and zujuanType 0.
-                if (TextUtils.isEmpty(ZujuanBookFragment.getClassStr(ZujuanBookFragment.this))
-                        && ZujuanBookFragment.getZujuanType(ZujuanBookFragment.this) == 0) {
+                if (TextUtils.isEmpty(classStr)
+                        && zujuanType == 0) {
                     viewHolder.selectView.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -239,7 +219,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                         // IntellectZujuanActivity, and any other value opens the paper page. A
                         // non-empty classStr picks the exam page when homeworkType is 1 and the
                         // homework page otherwise.
-                        if (TextUtils.isEmpty(ZujuanBookFragment.getClassStr(ZujuanBookFragment.this))) {
+                        if (TextUtils.isEmpty(classStr)) {
                             if (zujuanType == 0) {
                                 IntellectZujuanActivity.start(getActivity(),
                                         String.valueOf(node.getId()), "0",
@@ -261,7 +241,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                             }
                         } else {
                             String url;
-                            if (ZujuanBookFragment.getHomeworkType(ZujuanBookFragment.this) == 1) {
+                            if (homeworkType == 1) {
                                 url = "https://app.example/h5/examrespository/#/t/" + Prefs.getTikuToken()
                                         + "/" + Prefs.getUserToken()
                                         + "/" + Prefs.getTikuXueduanId()
@@ -270,7 +250,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                                         + "/" + Prefs.getTikuBanbenId()
                                         + "/" + node.getId()
                                         + "/android/TIKU/"
-                                        + ZujuanBookFragment.getClassStr(ZujuanBookFragment.this)
+                                        + classStr
                                         + "/1";
                             } else {
                                 // This page takes no node id; the fixed "/1/1" sits where the id
@@ -282,7 +262,7 @@ public class ZujuanBookFragment extends BaseLoadingFragment {
                                         + "/" + Prefs.getTikuNianjiId()
                                         + "/" + Prefs.getTikuBanbenId()
                                         + "/1/1/android/TIKU/"
-                                        + ZujuanBookFragment.getClassStr(ZujuanBookFragment.this)
+                                        + classStr
                                         + "/1";
                             }
                             YuntiDetailActivity.launch(getActivity(), url, "");

@@ -58,7 +58,7 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     private CustomViewPager viewPager;
     private ArrayList<Fragment> fragments=new ArrayList<>();
     private ZujuanVersionFragment versionFragment;
-    private ZujuanBookFragment pageFragment;
+    private ZujuanBookFragment bookFragment;
     private int zujuanType=0;
     private String classStr;
     private int homeworkType;
@@ -117,14 +117,14 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        ImageView backImage=(ImageView) findViewById(R.id.iv_back);
-        xuekeText=(TextView) findViewById(R.id.tv_xueke);
-        gradeText=(TextView) findViewById(R.id.tv_grade);
-        tabOneText=(TextView) findViewById(R.id.tv_one);
-        tabTwoText=(TextView) findViewById(R.id.tv_two);
-        cursorView=(ImageView) findViewById(R.id.cursor);
-        viewPager=(CustomViewPager) findViewById(R.id.viewpager);
-        TextView tipsText=(TextView) findViewById(R.id.tv_empty);
+        ImageView backImage=findViewById(R.id.iv_back);
+        xuekeText=findViewById(R.id.tv_xueke);
+        gradeText=findViewById(R.id.tv_grade);
+        tabOneText=findViewById(R.id.tv_one);
+        tabTwoText=findViewById(R.id.tv_two);
+        cursorView=findViewById(R.id.cursor);
+        viewPager=findViewById(R.id.viewpager);
+        TextView tipsText=findViewById(R.id.tv_empty);
         LinearLayout contentLayout=findViewById(R.id.ll_content);
 
         tabViews=new TextView[]{tabOneText, tabTwoText};
@@ -138,30 +138,30 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Each call builds new fragments, and versionFragment and pageFragment always point at the
+     * Each call builds new fragments, and versionFragment and bookFragment always point at the
      * newest pair. When classStr is set they get classstr and homeworktype; otherwise they get
      * only zujuanType.
      */
     private void setupPages() {
         fragments.clear();
         versionFragment=new ZujuanVersionFragment();
-        pageFragment=new ZujuanBookFragment();
+        bookFragment=new ZujuanBookFragment();
         Bundle versionBundle=new Bundle();
-        Bundle pageBundle=new Bundle();
+        Bundle bookBundle=new Bundle();
         if (!TextUtils.isEmpty(classStr)){
             versionBundle.putString("classstr", classStr);
             versionBundle.putInt("homeworktype", homeworkType);
-            pageBundle.putString("classstr", classStr);
-            pageBundle.putInt("homeworktype", homeworkType);
+            bookBundle.putString("classstr", classStr);
+            bookBundle.putInt("homeworktype", homeworkType);
         }
         else {
             versionBundle.putInt("zujuanType", zujuanType);
-            pageBundle.putInt("zujuanType", zujuanType);
+            bookBundle.putInt("zujuanType", zujuanType);
         }
         versionFragment.setArguments(versionBundle);
-        pageFragment.setArguments(pageBundle);
+        bookFragment.setArguments(bookBundle);
         fragments.add(versionFragment);
-        fragments.add(pageFragment);
+        fragments.add(bookFragment);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
@@ -170,25 +170,25 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         // shown only on page 0.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Fallback for a page selection that arrives before the first focus callback has
                 // filled the widths.
                 if (tabWidths==null) {
                     tabWidths = new int[]{tabOneText.getWidth(),tabTwoText.getWidth()};
                 }
                 resetTabColors();
-                tabViews[i].setTextColor(getResources().getColor(R.color.color_blue));
-                moveCursor(i);
-                switch (i) {
+                tabViews[position].setTextColor(getResources().getColor(R.color.color_blue));
+                moveCursor(position);
+                switch (position) {
                     case 0:
                         gradeText.setVisibility(View.VISIBLE);
                         break;
@@ -343,8 +343,7 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     private void onVersionListResponse(TikuBanbenListResponse response) {
         hideLoading();
         if (response.success()) {
-            List<TikuBanbenObj> mVersions = response.getData();
-            versionFragment.updateVersions(mVersions);
+            versionFragment.updateVersions(response.getData());
         }
     }
 
@@ -365,14 +364,14 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
 
     private void setupPopupList(View popupView) {
 
-        RecyclerView gradeRecyclerView=(RecyclerView) popupView.findViewById(R.id.recycleview);
+        RecyclerView gradeRecyclerView=popupView.findViewById(R.id.recycleview);
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         gradeRecyclerView.setLayoutManager(manager);
         GradeAdapter adapter=new GradeAdapter();
         adapter.setGrades(nianjiList);
         gradeRecyclerView.setAdapter(adapter);
-        gradeRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        gradeRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter.notifyDataSetChanged();
     }
 
@@ -384,16 +383,15 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grade_tiku,viewGroup,false);
-            GradeViewHolder gradeViewHolder=new GradeViewHolder(view);
-            return gradeViewHolder;
+            return new GradeViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GradeViewHolder holder=(GradeViewHolder) viewHolder;
-            TikuNianjiObj grade=grades.get(i);
+            TikuNianjiObj grade=grades.get(position);
             holder.gradeTitle.setText(grade.getGradeName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -418,7 +416,7 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
             TextView gradeTitle;
             public GradeViewHolder(View itemView) {
                 super(itemView);
-                gradeTitle=(TextView) itemView.findViewById(R.id.tv_title);
+                gradeTitle=itemView.findViewById(R.id.tv_title);
             }
         }
     }
@@ -437,8 +435,8 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
@@ -626,10 +624,10 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
     private void onBanbenListResponse(boolean loadBook,TikuBanbenListResponse response) {
         hideLoading();
         if (response.success()) {
-            List<TikuBanbenObj> mVersions = response.getData();
+            List<TikuBanbenObj> versions = response.getData();
             // Without the default info the pages were never built.
             if (versionFragment != null) {
-                versionFragment.setVersions(mVersions);
+                versionFragment.setVersions(versions);
             }
             saveSelection(loadBook);
         }
@@ -658,8 +656,8 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         if (versionFragment!=null) {
             versionFragment.hideLoading();
         }
-        if (pageFragment!=null&&loadBook) {
-            pageFragment.refreshData();
+        if (bookFragment!=null&&loadBook) {
+            bookFragment.refreshData();
         }
     }
 
@@ -668,8 +666,8 @@ public class AiZuJuanActivity extends BaseActivity implements View.OnClickListen
         if (versionFragment!=null) {
             versionFragment.hideLoading();
         }
-        if (pageFragment!=null&&loadbook) {
-            pageFragment.refreshData();
+        if (bookFragment!=null&&loadbook) {
+            bookFragment.refreshData();
         }
     }
 

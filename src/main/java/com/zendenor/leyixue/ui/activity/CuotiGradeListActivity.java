@@ -121,20 +121,19 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
     }
 
     public final void initViews() {
-        TextView mTvTitle = findViewById(R.id.tv_title);
-        ImageView mIvBack = findViewById(R.id.iv_back);
+        TextView titleView = findViewById(R.id.tv_title);
+        ImageView backView = findViewById(R.id.iv_back);
         recyclerView = findViewById(R.id.recyclerview);
         tvEmpty = findViewById(R.id.tv_empty);
         mSwipeRefresh = findViewById(R.id.swipe_container);
 
-        mIvBack.setOnClickListener(this);
+        backView.setOnClickListener(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GradeAdapter();
         recyclerView.setAdapter(adapter);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
-        recyclerView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -173,13 +172,13 @@ public class CuotiGradeListActivity extends BaseActivity implements View.OnClick
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GradeHolder gradeHolder = (GradeHolder) holder;
-            CuotiGradeObj gradesObj = items.get(position);
-            gradeHolder.nameView.setText(gradesObj.getGradeName());
+            CuotiGradeObj grade = items.get(position);
+            gradeHolder.nameView.setText(grade.getGradeName());
             // Passes the grade name, the grade id and this screen's type on to the subject list.
             gradeHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CuotiSubjectListActivity.start(CuotiGradeListActivity.this, gradesObj.getGradeName(), gradesObj.getGradeId(), type);
+                    CuotiSubjectListActivity.start(CuotiGradeListActivity.this, grade.getGradeName(), grade.getGradeId(), type);
                 }
             });
         }

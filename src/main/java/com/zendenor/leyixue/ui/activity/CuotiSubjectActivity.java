@@ -78,23 +78,23 @@ public class CuotiSubjectActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void initViews() {
-        ImageView mIvBack = findViewById(R.id.iv_back);
-        TextView mTvTitle = findViewById(R.id.tv_title);
-        mTvTitle.setText(subjectName + "错题本");
+        ImageView backView = findViewById(R.id.iv_back);
+        TextView titleView = findViewById(R.id.tv_title);
+        titleView.setText(subjectName + "错题本");
 
         twoCountView = findViewById(R.id.tv1);
         sevenCountView = findViewById(R.id.tv2);
         halfYearCountView = findViewById(R.id.tv3);
         knowledgeCountView = findViewById(R.id.tv4);
 
-        LinearLayout llCtwo = findViewById(R.id.ll1);
+        LinearLayout llTwoDays = findViewById(R.id.ll1);
         LinearLayout llOneWeek = findViewById(R.id.ll2);
         LinearLayout llHalfYear = findViewById(R.id.ll3);
         LinearLayout llKnowledge = findViewById(R.id.ll4);
         LinearLayout llAll = findViewById(R.id.ll5);
 
-        mIvBack.setOnClickListener(this);
-        llCtwo.setOnClickListener(this);
+        backView.setOnClickListener(this);
+        llTwoDays.setOnClickListener(this);
         llOneWeek.setOnClickListener(this);
         llHalfYear.setOnClickListener(this);
         llKnowledge.setOnClickListener(this);

@@ -116,23 +116,23 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
     }
 
     public final void initViews() {
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        TextView titleView = findViewById(R.id.tv_title);
+        ImageView backView = findViewById(R.id.iv_back);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        recyclerView = findViewById(R.id.recyclerview);
+        emptyView = findViewById(R.id.tv_empty);
+        refreshLayout = findViewById(R.id.swipe_container);
 
         // For example, gradeName 高一 gives the title "高一/学科选择".
-        tv_title.setText(gradeName + "/学科选择");
+        titleView.setText(gradeName + "/学科选择");
 
-        iv_back.setOnClickListener(this);
+        backView.setOnClickListener(this);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SubjectAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // A pull reloads the whole list for the same grade.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -183,18 +183,17 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = View.inflate(CuotiSubjectListActivity.this, R.layout.item_nianji, null);
-            SubjectViewHolder holder = new SubjectViewHolder(view);
-            return holder;
+            return new SubjectViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SubjectViewHolder vh = (SubjectViewHolder) holder;
 
-            final CuotiSubjectObj s = mList.get(position);
-            vh.nameText.setText(s.getSubjectName());
+            final CuotiSubjectObj subject = mList.get(position);
+            vh.nameText.setText(subject.getSubjectName());
 
             // The web path carries the question-bank token, the user token, gradeId and the tapped
             // subjectId, in that order.
@@ -202,10 +201,10 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     if (type == 0) {
-                        String url = "https://h5.example/apph5/exam/#/errorbook/" + Prefs.getTikuToken() + "/" + Prefs.getUserToken() + "/" + gradeId + "/" + s.getSubjectId();
+                        String url = "https://h5.example/apph5/exam/#/errorbook/" + Prefs.getTikuToken() + "/" + Prefs.getUserToken() + "/" + gradeId + "/" + subject.getSubjectId();
                         YuntiDetailActivity.launch(CuotiSubjectListActivity.this, url, "我的错题本");
                     } else {
-                        ZujuanHistoryActivity.start(CuotiSubjectListActivity.this, gradeId, s.getSubjectId(), gradeName, s.getSubjectName());
+                        ZujuanHistoryActivity.start(CuotiSubjectListActivity.this, gradeId, subject.getSubjectId(), gradeName, subject.getSubjectName());
                     }
                 }
             });
@@ -219,8 +218,8 @@ public class CuotiSubjectListActivity extends BaseActivity implements View.OnCli
             public TextView nameText;
             public SubjectViewHolder(View itemView) {
                 super(itemView);
-                nameText = (TextView) itemView.findViewById(R.id.tv_name);
-                ImageView selectImage = (ImageView) itemView.findViewById(R.id.iv_select);
+                nameText = itemView.findViewById(R.id.tv_name);
+                ImageView selectImage = itemView.findViewById(R.id.iv_select);
             }
         }
     }

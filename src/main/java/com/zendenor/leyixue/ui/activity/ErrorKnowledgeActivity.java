@@ -83,16 +83,16 @@ public class ErrorKnowledgeActivity extends BaseActivity implements View.OnClick
     }
 
     public final void initViews() {
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
-        searchEdit = (EditText) findViewById(R.id.et_search);
-        TextView tv_search = (TextView) findViewById(R.id.tv_search);
-        scopeText = (TextView) findViewById(R.id.tv_scope);
-        navigationBar = (NavitationFollowScrollLayout) findViewById(R.id.bar);
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
+        ImageView backView = findViewById(R.id.iv_back);
+        searchEdit = findViewById(R.id.et_search);
+        TextView searchView = findViewById(R.id.tv_search);
+        scopeText = findViewById(R.id.tv_scope);
+        navigationBar = findViewById(R.id.bar);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setCanScroll(true);
 
-        iv_back.setOnClickListener(this);
-        tv_search.setOnClickListener(this);
+        backView.setOnClickListener(this);
+        searchView.setOnClickListener(this);
         scopeText.setOnClickListener(this);
 
         // The keyboard's search action does the same as tapping the search text. It returns true

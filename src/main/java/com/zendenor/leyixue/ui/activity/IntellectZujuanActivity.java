@@ -159,7 +159,7 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
         recyclerView.setLayoutManager(layoutManager);
         adapter = new QtypeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         back.setOnClickListener(this);
         next.setOnClickListener(this);
@@ -205,16 +205,16 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_next:
                 // Selection encoded as "diff,qtype,count" entries joined by "|"
-                String input="";
+                String selection="";
                 // Types with a needNum of 0 are skipped. For example, diff 2 with type A at 3 and
                 // type B at 1 gives "2,A,3|2,B,1".
                 for (QtypeObj qt : qtypes) {
                     if(qt.getNeedNum()>0){
 
-                        if(TextUtils.isEmpty(input)){
-                            input=diff+","+qt.getQtype()+","+qt.getNeedNum();
+                        if(TextUtils.isEmpty(selection)){
+                            selection=diff+","+qt.getQtype()+","+qt.getNeedNum();
                         }else {
-                            input+="|"+diff+","+qt.getQtype()+","+qt.getNeedNum();
+                            selection+="|"+diff+","+qt.getQtype()+","+qt.getNeedNum();
 
                         }
                     }
@@ -222,10 +222,10 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
 
                 // If no type has a positive count, a toast is shown and the screen does not
                 // navigate.
-                if (!TextUtils.isEmpty(input)) {
+                if (!TextUtils.isEmpty(selection)) {
                     // Path segments come in a fixed order: tiku token, user token, chapter, unit,
                     // grade, phase, subject, edition, and last the selection string.
-                    YuntiDetailActivity.launch(this,"https://h5.portal.example/leyixueh5/papers/#/test_basket/"+Prefs.getTikuToken()+"/"+Prefs.getUserToken()+"/"+chapterOrder+"/"+unitOrder+"/"+gradeId+"/"+phaseId+"/"+subjectId+"/"+editionId+"/"+input,"智能组卷");
+                    YuntiDetailActivity.launch(this,"https://h5.portal.example/leyixueh5/papers/#/test_basket/"+Prefs.getTikuToken()+"/"+Prefs.getUserToken()+"/"+chapterOrder+"/"+unitOrder+"/"+gradeId+"/"+phaseId+"/"+subjectId+"/"+editionId+"/"+selection,"智能组卷");
                 }else {
                     ToastUtils.show("未选择任何题目");
                 }
@@ -374,8 +374,8 @@ public class IntellectZujuanActivity extends BaseActivity implements View.OnClic
             return new QtypeViewHolder(view);
         }
 
-        public void setData(List<QtypeObj> s) {
-            items = s;
+        public void setData(List<QtypeObj> items) {
+            this.items = items;
             notifyDataSetChanged();
         }
 

@@ -57,7 +57,7 @@ public class ShiJuanListActivity extends BaseActivity implements View.OnClickLis
             // 高度 MATCH_PARENT：自适应高度，保持和Item一样高
 
             // 删除按钮
-            SwipeMenuItem checkItem = new SwipeMenuItem(ShiJuanListActivity.this)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(ShiJuanListActivity.this)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                     .setText("删除")
@@ -73,7 +73,7 @@ public class ShiJuanListActivity extends BaseActivity implements View.OnClickLis
                     .setBackgroundColor(getResources().getColor(R.color.color_blue));
 
             //增加右边的菜单
-            rightMenu.addMenuItem(checkItem);//增加删除按钮
+            rightMenu.addMenuItem(deleteItem);//增加删除按钮
             rightMenu.addMenuItem(shareItem);//增加发送按钮
         }
     };
@@ -136,16 +136,16 @@ public class ShiJuanListActivity extends BaseActivity implements View.OnClickLis
 
         //根据文件夹路径获取文件
         if (folderPath != null && !TextUtils.isEmpty(folderPath)) {
-            File file = new File(folderPath);
-            if (!file.exists()) LogUtils.logDebug(TAG, "【" + folderPath + " not exists】");
-            File[] array = file.listFiles();
-            if (array != null) {
-                for (int i = 0; i < array.length; i++) {
-                    File file2 = array[i];
+            File folder = new File(folderPath);
+            if (!folder.exists()) LogUtils.logDebug(TAG, "【" + folderPath + " not exists】");
+            File[] children = folder.listFiles();
+            if (children != null) {
+                for (int i = 0; i < children.length; i++) {
+                    File child = children[i];
                     //文件不能是文件夹，后缀为pdf doc html
-                    if (!file2.isDirectory() && (file2.getPath().endsWith("pdf") || file2.getPath().endsWith("doc")
-                            || file2.getPath().endsWith("html"))) {
-                        files.add(file2);
+                    if (!child.isDirectory() && (child.getPath().endsWith("pdf") || child.getPath().endsWith("doc")
+                            || child.getPath().endsWith("html"))) {
+                        files.add(child);
                     }
                 }
             }

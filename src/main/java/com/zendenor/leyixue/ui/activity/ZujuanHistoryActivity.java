@@ -69,7 +69,7 @@ public class ZujuanHistoryActivity extends BaseActivity implements View.OnClickL
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PaperAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
