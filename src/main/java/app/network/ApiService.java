@@ -15,7 +15,7 @@ import com.zendenor.leyixue.support.api.models.response.K12CatalogResponse;
 import com.zendenor.leyixue.support.api.models.response.K12KnowledgeListResponse;
 import com.zendenor.leyixue.support.api.models.response.K12VideoResponse;
 import com.zendenor.leyixue.support.api.models.response.K12VideoUrlResponse;
-import com.zendenor.leyixue.support.api.models.response.K12VideoUrlResponse2;
+import com.zendenor.leyixue.support.api.models.response.K12VideoUrlListResponse;
 import com.zendenor.leyixue.support.api.models.response.K12XuekeListResponse;
 import com.zendenor.leyixue.support.api.models.response.KnowledgeListResponse;
 import com.zendenor.leyixue.support.api.models.response.KonwListResponse;
@@ -199,7 +199,7 @@ public interface ApiService {
      * URL: /sys/video/v2/api/tokenCheck/showVideoUrlList
      */
     @POST("/sys/video/v2/api/tokenCheck/showVideoUrlList")
-    Observable<K12VideoUrlResponse2> getVideoUrlList(@Body JsonObject requestBody);
+    Observable<K12VideoUrlListResponse> getVideoUrlList(@Body JsonObject requestBody);
 
     /**
      * 修改用户信息

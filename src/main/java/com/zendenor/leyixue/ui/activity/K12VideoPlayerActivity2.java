@@ -23,7 +23,7 @@ import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.base.BaseResponse;
 import com.zendenor.leyixue.support.api.models.bean.BehaviorObj;
 import com.zendenor.leyixue.support.api.models.bean.K12VideoUrlObj;
-import com.zendenor.leyixue.support.api.models.response.K12VideoUrlResponse2;
+import com.zendenor.leyixue.support.api.models.response.K12VideoUrlListResponse;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -491,7 +491,7 @@ public class K12VideoPlayerActivity2 extends BaseActivity  implements SuperPlaye
                         K12VideoPlayerActivity2.this::onVideoError);
     }
 
-    private void onVideosLoaded(K12VideoUrlResponse2 response) {
+    private void onVideosLoaded(K12VideoUrlListResponse response) {
         hideLoading();
         if (response.success()) {
             // Only the video with the vkname extra (else the first) is played, and the full

@@ -19,7 +19,7 @@ import app.util.ToastUtils;
 import com.zendenor.leyixue.R;
 import com.zendenor.leyixue.support.api.models.bean.K12VideoUrlObj;
 import com.zendenor.leyixue.support.api.models.bean.UnitKnowObj;
-import com.zendenor.leyixue.support.api.models.response.K12VideoUrlResponse2;
+import com.zendenor.leyixue.support.api.models.response.K12VideoUrlListResponse;
 import com.zendenor.leyixue.support.api.models.response.UnitKnowResponse;
 import com.google.gson.JsonObject;
 import app.rx.RxSchedulers;
@@ -223,7 +223,7 @@ public class UnitDetailActivity extends BaseActivity implements View.OnClickList
                 .subscribe(result -> onKnowLoaded(result), throwable -> logKnowError(throwable));
     }
 
-    private void onVideosLoaded(K12VideoUrlResponse2 response) {
+    private void onVideosLoaded(K12VideoUrlListResponse response) {
         // Stopped before the success check, so a failed load also ends the refresh gesture.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);

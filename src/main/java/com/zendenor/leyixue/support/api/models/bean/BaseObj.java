@@ -9,7 +9,6 @@ public class BaseObj implements Serializable {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         // time is in seconds; multiplying by 1000L in long arithmetic gives milliseconds, so 60
         // becomes 60000.
-        Date date1 = new Date(time * 1000L);
-        return sdf.format(date1);
+        return sdf.format(new Date(time * 1000L));
     }
 }

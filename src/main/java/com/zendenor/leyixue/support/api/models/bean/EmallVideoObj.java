@@ -219,8 +219,8 @@ public class EmallVideoObj extends BaseObj {
     public void setExpand(boolean expand) {
         isExpand = expand;
         if (!expand) {
-            for (EmallVideoObj moduleGirdBean : this.children) {
-                moduleGirdBean.setExpand(expand);
+            for (EmallVideoObj child : this.children) {
+                child.setExpand(expand);
             }
         }
     }

@@ -298,29 +298,29 @@ public class HomeWorkObj extends BaseObj {
             return "已超时";
         // Both strings are parsed whole, year included, so a deadline in the next year still
         // follows the commit. Both must therefore be in "yyyy-MM-dd HH:mm:ss" form.
-        SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date commitTime = null;
         Date endTime = null;
         try {
-            commitTime = mFormat.parse(commiyDateStr);
-            endTime = mFormat.parse(homeworkEndTime);
+            commitTime = format.parse(commiyDateStr);
+            endTime = format.parse(homeworkEndTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long mDif = endTime.getTime() - commitTime.getTime();
+        long gap = endTime.getTime() - commitTime.getTime();
         // A commit after the deadline gives a negative gap and reads as overdue. A commit exactly
         // at the deadline gives 0 and shows "0分".
-        if (mDif < 0) {
+        if (gap < 0) {
             return "已超时";
         } else {
             // Minutes are the remainder within the hour. Hours are not capped at 24. A gap of
             // 3,900,000 ms gives "1时5分"; a gap of 300,000 ms gives "5分".
-            long cMinute = mDif / (60 * 1000) % 60;
-            long cHour = mDif / (60 * 60 * 1000);
-            if (cHour > 0) {
-                return cHour + "时" + cMinute + "分";
+            long minutes = gap / (60 * 1000) % 60;
+            long hours = gap / (60 * 60 * 1000);
+            if (hours > 0) {
+                return hours + "时" + minutes + "分";
             }else {
-                return cMinute + "分";
+                return minutes + "分";
             }
         }
     }

@@ -5,7 +5,7 @@ package com.zendenor.leyixue.support.api.models.bean;
  */
 public class K12VideoVipInfo extends BaseObj {
     /**
-     * Same fields as K12VideoUrlData, and it is held in K12VideoUrlData2.vipInfo. The two types do
+     * Same fields as K12VideoUrlData, and it is held in K12VideoUrlListData.vipInfo. The two types do
      * not inherit from each other, so one cannot be passed where the other is expected.
      */
     public K12VideoUrlObj data;

@@ -14,26 +14,26 @@ public class Subject extends BaseObj {
      * subjectName throws NullPointerException at the switch.
      */
     public int getSubjectBgId() {
-        int subjectId = R.drawable.subject_0;
+        int bgId = R.drawable.subject_0;
         // Matching is exact and case-sensitive, so a name with extra spaces falls back to
         // subject_0.
         switch (this.subjectName) {
-            case "语文":subjectId = R.drawable.subject_1;break;
-            case "数学":subjectId = R.drawable.subject_2;break;
-            case "英语":subjectId = R.drawable.subject_3;break;
-            case "政治":subjectId = R.drawable.subject_4;break;
-            case "历史":subjectId = R.drawable.subject_5;break;
-            case "地理":subjectId = R.drawable.subject_6;break;
-            case "物理":subjectId = R.drawable.subject_7;break;
-            case "化学":subjectId = R.drawable.subject_8;break;
-            case "生物":subjectId = R.drawable.subject_9;break;
-            case "科学":subjectId = R.drawable.subject_10;break;
-            case "道德与法治":subjectId = R.drawable.subject_11;break;
-            case "历史与社会":subjectId = R.drawable.subject_12;break;
-            case "语文素养":subjectId = R.drawable.subject_13;break;
-            case "思维数学":subjectId = R.drawable.subject_14;break;
+            case "语文":bgId = R.drawable.subject_1;break;
+            case "数学":bgId = R.drawable.subject_2;break;
+            case "英语":bgId = R.drawable.subject_3;break;
+            case "政治":bgId = R.drawable.subject_4;break;
+            case "历史":bgId = R.drawable.subject_5;break;
+            case "地理":bgId = R.drawable.subject_6;break;
+            case "物理":bgId = R.drawable.subject_7;break;
+            case "化学":bgId = R.drawable.subject_8;break;
+            case "生物":bgId = R.drawable.subject_9;break;
+            case "科学":bgId = R.drawable.subject_10;break;
+            case "道德与法治":bgId = R.drawable.subject_11;break;
+            case "历史与社会":bgId = R.drawable.subject_12;break;
+            case "语文素养":bgId = R.drawable.subject_13;break;
+            case "思维数学":bgId = R.drawable.subject_14;break;
         }
-        return subjectId;
+        return bgId;
     }
 
     public String getSubjectId() {

@@ -74,9 +74,9 @@ public class VipColumnObj extends BaseObj {
     public String getPrice() {
         if (price != null && !TextUtils.isEmpty(price)) {
             if (price.contains(".")) {
-                String[] priceS = price.split("\\.");
-                if (TextUtils.equals(priceS[1], "00") || TextUtils.equals(priceS[1], "0")) {
-                    return priceS[0];
+                String[] priceParts = price.split("\\.");
+                if (TextUtils.equals(priceParts[1], "00") || TextUtils.equals(priceParts[1], "0")) {
+                    return priceParts[0];
                 }
                 return price;
             } else {

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 
 /**
  * One withdrawal request. cashPrice is the amount requested and payPrice the amount paid out.
- * Their difference is the fee returned by getSxf.
+ * Their difference is the fee returned by getFee.
  */
 public class WithdrawRecordObj extends BaseObj{
 
@@ -61,31 +61,31 @@ public class WithdrawRecordObj extends BaseObj{
      * A null or empty status is rewritten to "1", so getStatus also returns "1" afterwards. Codes
      * 1 and 6 share the pending-review label, and unknown codes give an empty string.
      */
-    public String getStatuString() {
-        String temp = "";
+    public String getStatusString() {
+        String label = "";
         if (TextUtils.isEmpty(status)) {
             status = "1";
         }
         switch (status) {
             case "1":
             case "6":
-                temp = "待审核";
+                label = "待审核";
                 break;
             case "2":
-                temp = "审核成功";
+                label = "审核成功";
                 break;
             case "3":
-                temp = "转账中";
+                label = "转账中";
                 break;
             case "4":
-                temp = "转账成功";
+                label = "转账成功";
                 break;
             case "5":
-                temp = "审核失败";
+                label = "审核失败";
                 break;
 
         }
-        return temp;
+        return label;
     }
 
     public String getStatus() {
@@ -93,7 +93,7 @@ public class WithdrawRecordObj extends BaseObj{
     }
 
     // Fee: the amount requested minus the amount paid out
-    public double getSxf() {
+    public double getFee() {
         // Going through String.valueOf keeps the decimal form of each double. Here 0.3 minus 0.1
         // gives 0.2, where plain double subtraction gives 0.19999999999999998.
         BigDecimal cash = new BigDecimal(String.valueOf(cashPrice));

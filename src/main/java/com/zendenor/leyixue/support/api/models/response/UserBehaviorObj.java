@@ -167,22 +167,22 @@ public class UserBehaviorObj extends BaseObj {
     public String getDate(String format){
         // Fresh formatters are made on every call, since SimpleDateFormat keeps mutable state and
         // is not thread-safe to share.
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(format);
         // The input must be eight digits, year then month then day; the parser is lenient by
         // default, so out-of-range parts roll over, e.g. month 13 becomes January of the next
         // year.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
         Date date = null;
         try {
             // A null statisticsDate falls back to the current time, so the result is today's date
             // in the given pattern.
-            date = statisticsDate == null ? new Date() : sdf1.parse(statisticsDate);
+            date = statisticsDate == null ? new Date() : inputFormat.parse(statisticsDate);
         } catch (ParseException e) {
             e.printStackTrace();
             // A date in another form is shown as the server sent it.
             return statisticsDate;
         }
-        return sdf.format(date);
+        return outputFormat.format(date);
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 再次播放数据封装
  */
-public class K12VideoUrlData2 extends BaseObj {
+public class K12VideoUrlListData extends BaseObj {
     public K12VideoVipInfo vipInfo; //用户完整信息
     /**
      * Has no initializer, so videos stays null until set, unlike videoList in K12CatelogObj.
