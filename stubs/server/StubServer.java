@@ -91,7 +91,7 @@ public class StubServer {
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
     final Map<String, Route> routes = new HashMap<>();
-    final Map<String, List<JsonObject>> cat = new HashMap<>();
+    final Map<String, List<JsonObject>> catalogue = new HashMap<>();
     final JsonObject seed;
     final Map<String, User> users = new LinkedHashMap<>();      // by phone
     final Map<String, String> tokens = new HashMap<>();         // login and tiku token -> phone
@@ -267,7 +267,7 @@ public class StubServer {
     }
 
     /** A filter the app sends: blank or 0 matches everything. */
-    static boolean m(String filter, JsonObject j, String key) {
+    static boolean matches(String filter, JsonObject j, String key) {
         return filter.isEmpty() || filter.equals("0") || filter.equals(s(j, key));
     }
 
@@ -284,7 +284,7 @@ public class StubServer {
     }
 
     List<JsonObject> all(String kind) {
-        return cat.getOrDefault(kind, List.of());
+        return catalogue.getOrDefault(kind, List.of());
     }
 
     JsonObject get(String kind, String id) {
@@ -304,7 +304,7 @@ public class StubServer {
         for (String kind : seed.keySet()) {
             List<JsonObject> list = new ArrayList<>();
             if (seed.get(kind).isJsonArray()) seed.getAsJsonArray(kind).forEach(e -> list.add(e.isJsonObject() ? e.getAsJsonObject() : o("tip", e)));
-            cat.put(kind, list);
+            catalogue.put(kind, list);
         }
         // Each chapter, section, knowledge point and video learns its book, subject, grade, phase and edition.
         List<JsonObject> sections = new ArrayList<>();
@@ -319,7 +319,7 @@ public class StubServer {
                 sections.add(sec);
             });
         }
-        cat.put("sections", sections);
+        catalogue.put("sections", sections);
         for (JsonObject k : all("knowledge")) {
             JsonObject sec = get("sections", s(k, "section"));
             for (String f : new String[]{"chapter", "book", "subject", "grade", "edition", "phase"}) k.addProperty(f, s(sec, f));
@@ -503,29 +503,29 @@ public class StubServer {
     }
 
     void videoRoutes() {
-        String k = "/sys/k12/api/tokenCheck/";
-        on(k + "getK12Account", true, r -> {
+        String k12Api = "/sys/k12/api/tokenCheck/";
+        on(k12Api + "getK12Account", true, r -> {
             JsonObject g = get("grades", r.user.gradeId);
             return ok(o("k12Account", "k12_" + r.user.userId, "nianji", g == null ? null : nianji(g, r.user),
                     "xueduan", g == null ? null : o("id", n(s(g, "phase")), "k12Id", n(s(g, "phase")), "name", name("phases", s(g, "phase")))));
         });
-        on(k + "showNianji", true, r -> ok(all("grades").stream().map(g -> nianji(g, r.user)).toList()));
-        on(k + "showXuekeForYunke", true, r -> {
+        on(k12Api + "showNianji", true, r -> ok(all("grades").stream().map(g -> nianji(g, r.user)).toList()));
+        on(k12Api + "showXuekeForYunke", true, r -> {
             String phase = s(get("grades", r.p("k12Id")), "phase");
             return ok(all("subjects").stream().filter(x -> phase.isEmpty() || x.getAsJsonArray("phases").toString().contains("\"" + phase + "\""))
                     .map(x -> o("id", n(s(x, "id")), "k12Id", n(s(x, "id")), "name", s(x, "name"), "xueduan", phase, "usable", true)).toList());
         });
-        on(k + "showBook", true, r -> ok(all("books").stream()
-                .filter(b -> m(r.p("banbenId"), b, "edition") && m(r.p("nianjiId"), b, "grade") && m(r.p("xuekeId"), b, "subject")
-                        && m(r.p("xueduanId"), get("grades", s(b, "grade")), "phase"))
+        on(k12Api + "showBook", true, r -> ok(all("books").stream()
+                .filter(b -> matches(r.p("banbenId"), b, "edition") && matches(r.p("nianjiId"), b, "grade") && matches(r.p("xuekeId"), b, "subject")
+                        && matches(r.p("xueduanId"), get("grades", s(b, "grade")), "phase"))
                 .map(b -> o("id", n(s(b, "id")), "k12Id", n(s(b, "id")), "name", s(b, "name"), "info", s(b, "info"),
                         "shu_img", url() + "/img/book" + s(b, "id") + ".png", "cover_img", url() + "/img/book" + s(b, "id") + ".png",
                         "xuekeId", n(s(b, "subject")), "nianjiId", n(s(b, "grade")), "banbenId", n(s(b, "edition")),
                         "count", videosOf(s(b, "id")).size())).toList()));
-        on(k + "showCatalog", true, r -> ok(all("sections").stream().filter(x -> s(x, "book").equals(r.p("bookId")))
+        on(k12Api + "showCatalog", true, r -> ok(all("sections").stream().filter(x -> s(x, "book").equals(r.p("bookId")))
                 .map(x -> o("id", n(s(x, "id")), "k12Id", n(s(x, "id")), "bookId", n(s(x, "book")), "name", s(x, "name"),
                         "parent_id", n(s(x, "chapter")), "is_last", 1)).toList()));
-        on(k + "getVideoList", true, r -> {
+        on(k12Api + "getVideoList", true, r -> {
             if (!r.p("catalogId").isEmpty()) return ok(videosOf(r.p("catalogId")).stream().map(this::k12Video).toList());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject sp : all("specials")) sp.getAsJsonArray("sons").forEach(e -> {
@@ -534,22 +534,22 @@ public class StubServer {
             });
             return ok(out);
         });
-        on(k + "showK12VideoList", true, r -> ok(videosOf(r.p("bookId")).stream().map(this::k12Video).toList()));
-        on(k + "showK12KnowledgeVideoList", true, r -> ok(videosOf(r.p("bookId")).stream().map(this::k12Video).toList()));
-        on(k + "getKnowledgeList", true, r -> {
+        on(k12Api + "showK12VideoList", true, r -> ok(videosOf(r.p("bookId")).stream().map(this::k12Video).toList()));
+        on(k12Api + "showK12KnowledgeVideoList", true, r -> ok(videosOf(r.p("bookId")).stream().map(this::k12Video).toList()));
+        on(k12Api + "getKnowledgeList", true, r -> {
             String phase = s(get("grades", r.p("nianji")), "phase");
-            return ok(all("knowledge").stream().filter(x -> s(x, "name").contains(r.p("keyWord")) && m(r.p("xueke"), x, "subject") && m(phase, x, "phase"))
+            return ok(all("knowledge").stream().filter(x -> s(x, "name").contains(r.p("keyWord")) && matches(r.p("xueke"), x, "subject") && matches(phase, x, "phase"))
                     .map(x -> o("id", n(s(x, "id")), "k12Id", n(s(x, "id")), "name", s(x, "name"), "keyWord", r.p("keyWord"),
                             "xueke", s(x, "subject"), "xuekeName", name("subjects", s(x, "subject")), "xueduan", s(x, "phase"),
                             "xueduanName", name("phases", s(x, "phase")), "nianji", s(x, "grade"), "level", "1", "is_last", "1",
                             "img", url() + "/img/knowledge" + s(x, "id") + ".png", "usable", true)).toList());
         });
-        on(k + "showK12VideoUrl", true, this::videoByVkname);
-        on(k + "showK12KnowledgeVideoUrl", true, this::videoByVkname);
-        on(k + "showK12SpecalVideoUrl", true, this::videoByVkname);
-        on(k + "getSpecialMulu", true, r -> ok(all("specials").stream().filter(x -> m(r.p("xueduan"), x, "phase") && m(r.p("xueke"), x, "subject"))
+        on(k12Api + "showK12VideoUrl", true, this::videoByVkname);
+        on(k12Api + "showK12KnowledgeVideoUrl", true, this::videoByVkname);
+        on(k12Api + "showK12SpecalVideoUrl", true, this::videoByVkname);
+        on(k12Api + "getSpecialMulu", true, r -> ok(all("specials").stream().filter(x -> matches(r.p("xueduan"), x, "phase") && matches(r.p("xueke"), x, "subject"))
                 .map(x -> o("id", n(s(x, "id")), "name", s(x, "name"), "zxtype", x.get("zxtype"), "xueke", s(x, "subject"), "xueduan", s(x, "phase"))).toList()));
-        on(k + "getSpecialSonList", true, r -> {
+        on(k12Api + "getSpecialSonList", true, r -> {
             JsonObject sp = get("specials", r.p("mid"));
             List<JsonObject> out = new ArrayList<>();
             if (sp != null) sp.getAsJsonArray("sons").forEach(e -> out.add(o("id", n(s(e.getAsJsonObject(), "id")), "parent_id", n(r.p("mid")),
@@ -599,8 +599,8 @@ public class StubServer {
     int[] score(User u, String nodeId) {
         int e = 0, right = 0, has = 0;
         for (JsonObject rec : u.errors) {
-            JsonObject k = get("knowledge", s(rec, "knowledgeId"));
-            if (nodeId.equals(s(k, "id")) || nodeId.equals(s(k, "section")) || nodeId.equals(s(k, "chapter"))) {
+            JsonObject k12Api = get("knowledge", s(rec, "knowledgeId"));
+            if (nodeId.equals(s(k12Api, "id")) || nodeId.equals(s(k12Api, "section")) || nodeId.equals(s(k12Api, "chapter"))) {
                 has = 1;
                 e += n(s(rec, "errorNum"));
                 right += n(s(rec, "rightNum"));
@@ -610,26 +610,26 @@ public class StubServer {
     }
 
     List<JsonObject> chapters(Req r) {
-        return all("chapters").stream().filter(c -> m(r.p("editionId"), c, "edition") && m(r.p("gradeId"), c, "grade")
-                && m(r.p("pharseId"), c, "phase") && m(r.p("subjectId"), c, "subject")).toList();
+        return all("chapters").stream().filter(c -> matches(r.p("editionId"), c, "edition") && matches(r.p("gradeId"), c, "grade")
+                && matches(r.p("pharseId"), c, "phase") && matches(r.p("subjectId"), c, "subject")).toList();
     }
 
     JsonObject catalogue(JsonObject x, User u) {
-        int[] sc = score(u, s(x, "id"));
-        return o("id", s(x, "id"), "name", s(x, "name"), "hasEvaluation", sc[0] == 1, "userScore", String.valueOf(sc[1]));
+        int[] mastery = score(u, s(x, "id"));
+        return o("id", s(x, "id"), "name", s(x, "name"), "hasEvaluation", mastery[0] == 1, "userScore", String.valueOf(mastery[1]));
     }
 
     JsonObject node(JsonObject x, User u, String pid, String level, List<JsonObject> children) {
-        int[] sc = score(u, s(x, "id"));
+        int[] mastery = score(u, s(x, "id"));
         return o("id", n(s(x, "id")), "pid", n(pid), "name", s(x, "name"), "level", level, "leaf", children.isEmpty(),
-                "hasEvaluation", sc[0] == 1, "userScore", String.valueOf(sc[1]), "rate", String.valueOf(sc[1]), "nodes", children);
+                "hasEvaluation", mastery[0] == 1, "userScore", String.valueOf(mastery[1]), "rate", String.valueOf(mastery[1]), "nodes", children);
     }
 
     JsonObject know(JsonObject x, User u, boolean catalog, String pid) {
-        int[] sc = score(u, s(x, "id"));
+        int[] mastery = score(u, s(x, "id"));
         return o("id", n(s(x, "id")), "pid", n(pid), "name", s(x, "name"), "level", catalog ? "1" : "2", "isCatalog", catalog,
-                "hasVideoFlag", !catalog && !videosOf(s(x, "id")).isEmpty(), "hasEvaluation", sc[0] == 1, "userScore", sc[1],
-                "rate", String.valueOf(sc[1]), "pharseId", n(s(x, "phase")), "subjectId", n(s(x, "subject")), "bookId", s(x, "book"));
+                "hasVideoFlag", !catalog && !videosOf(s(x, "id")).isEmpty(), "hasEvaluation", mastery[0] == 1, "userScore", mastery[1],
+                "rate", String.valueOf(mastery[1]), "pharseId", n(s(x, "phase")), "subjectId", n(s(x, "subject")), "bookId", s(x, "book"));
     }
 
     List<JsonObject> knowledgeOf(String chapter) {
@@ -637,59 +637,59 @@ public class StubServer {
     }
 
     void tikuRoutes() {
-        String v = "/api/v1/";
-        on(v + "homeIndex/t/showGradeList", true, r -> ok(o("userSelected", o("pharseId", r.user.pharseId, "gradeId", r.user.gradeId,
+        String api = "/api/v1/";
+        on(api + "homeIndex/t/showGradeList", true, r -> ok(o("userSelected", o("pharseId", r.user.pharseId, "gradeId", r.user.gradeId,
                 "editionId", s(defaults(r.user), "banbenId")), "pharseGrade", all("phases").stream().map(p -> o(
                 "pharse", o("pharseId", s(p, "id"), "pharseName", s(p, "name")),
                 "gradeList", all("grades").stream().filter(g -> s(g, "phase").equals(s(p, "id")))
                         .map(g -> o("gradeId", s(g, "id"), "gradeName", s(g, "name"))).toList())).toList())));
-        on(v + "homeIndex/t/bindUserInfo", true, r -> {
+        on(api + "homeIndex/t/bindUserInfo", true, r -> {
             JsonObject g = get("grades", r.p("gradeId"));
-            if (g == null || !m(r.p("pharseId"), g, "phase")) return fail(FAILED, "年级不存在");
+            if (g == null || !matches(r.p("pharseId"), g, "phase")) return fail(FAILED, "年级不存在");
             r.user.gradeId = s(g, "id");
             r.user.pharseId = s(g, "phase");
             return ok(null);
         });
-        on(v + "homeIndex/t/subjectList", true, r -> r.user.pharseId.isEmpty() ? fail(FAILED, "当前用户未绑定学段")
+        on(api + "homeIndex/t/subjectList", true, r -> r.user.pharseId.isEmpty() ? fail(FAILED, "当前用户未绑定学段")
                 : ok(subjectsOf(r.user.pharseId).stream().map(x -> o("subjectId", s(x, "id"), "subjectName", s(x, "name"))).toList()));
-        on(v + "pharse/t/all", true, r -> ok(all("phases").stream().map(p -> o("pharseId", s(p, "id"), "pharseName", s(p, "name"),
+        on(api + "pharse/t/all", true, r -> ok(all("phases").stream().map(p -> o("pharseId", s(p, "id"), "pharseName", s(p, "name"),
                 "subjectList", subjectsOf(s(p, "id")).stream().map(x -> o("subjectId", s(x, "id"), "subjectName", s(x, "name"), "usable", true,
                         "hasSelected", s(x, "id").equals(s(defaults(r.user), "xuekeId")))).toList())).toList()));
-        on(v + "grade/t/all", true, r -> ok(all("grades").stream().filter(g -> m(r.p("pharseId"), g, "phase"))
+        on(api + "grade/t/all", true, r -> ok(all("grades").stream().filter(g -> matches(r.p("pharseId"), g, "phase"))
                 .map(g -> o("gradeId", s(g, "id"), "gradeName", s(g, "name"), "pharseId", s(g, "phase"), "subjectId", r.p("subjectId"),
                         "academicYear", r.p("academicYear"))).toList()));
-        on(v + "edition/t/all", true, r -> ok(all("editions").stream().map(e -> o("id", s(e, "id"), "name", s(e, "name"),
+        on(api + "edition/t/all", true, r -> ok(all("editions").stream().map(e -> o("id", s(e, "id"), "name", s(e, "name"),
                 "pharseId", r.p("pharseId"), "subjectId", r.p("subjectId"), "gradeId", r.p("gradeId"))).toList()));
-        on(v + "user/t/setUserDefaultData", true, r -> {
+        on(api + "user/t/setUserDefaultData", true, r -> {
             for (String f : new String[]{"banbenId", "xueduanId", "nianjiId", "xuekeId"}) if (!r.p(f).isEmpty()) r.user.defaults.addProperty(f, r.p(f));
             return ok(null);
         });
-        on(v + "user/t/showUserDefault", true, r -> ok(defaults(r.user)));
-        on(v + "textbook/t/getChapterDirCatalogue", true, r -> ok(chapters(r).stream().map(c -> catalogue(c, r.user)).toList()));
-        on(v + "textbook/t/getChapterUnit", true, r -> ok(all("sections").stream().filter(x -> s(x, "chapter").equals(r.p("chapterId")))
+        on(api + "user/t/showUserDefault", true, r -> ok(defaults(r.user)));
+        on(api + "textbook/t/getChapterDirCatalogue", true, r -> ok(chapters(r).stream().map(c -> catalogue(c, r.user)).toList()));
+        on(api + "textbook/t/getChapterUnit", true, r -> ok(all("sections").stream().filter(x -> s(x, "chapter").equals(r.p("chapterId")))
                 .map(x -> catalogue(x, r.user)).toList()));
-        on(v + "chapter_tree/t/knowledageByChapterId", true, r -> {
+        on(api + "chapter_tree/t/knowledageByChapterId", true, r -> {
             for (JsonObject x : all("knowledge"))
                 if (s(x, "section").equals(r.p("id")) || s(x, "chapter").equals(r.p("id")))
                     return ok(o("id", n(s(x, "id")), "name", s(x, "name"), "rate", String.valueOf(score(r.user, s(x, "id"))[1])));
             return ok(null);
         });
-        on(v + "knowledge_tree/t/getTreeNew", true, r -> ok(chapters(r).stream().map(c -> know(c, r.user, true, "0")).toList()));
-        on(v + "knowledge_tree/t/getTreeNewNode", true, r -> ok(knowledgeOf(r.p("id")).stream().map(x -> know(x, r.user, false, r.p("id"))).toList()));
-        on(v + "knowledge-level/t/treeNew", true, r -> ok(chapters(r).stream().map(c -> node(c, r.user, "0", "1",
+        on(api + "knowledge_tree/t/getTreeNew", true, r -> ok(chapters(r).stream().map(c -> know(c, r.user, true, "0")).toList()));
+        on(api + "knowledge_tree/t/getTreeNewNode", true, r -> ok(knowledgeOf(r.p("id")).stream().map(x -> know(x, r.user, false, r.p("id"))).toList()));
+        on(api + "knowledge-level/t/treeNew", true, r -> ok(chapters(r).stream().map(c -> node(c, r.user, "0", "1",
                 knowledgeOf(s(c, "id")).stream().map(x -> node(x, r.user, s(c, "id"), "2", List.of())).toList())).toList()));
-        on(v + "textbook/t/getFilterNew", true, r -> ok(chapters(r).stream().map(c -> node(c, r.user, "0", "1",
+        on(api + "textbook/t/getFilterNew", true, r -> ok(chapters(r).stream().map(c -> node(c, r.user, "0", "1",
                 all("sections").stream().filter(x -> s(x, "chapter").equals(s(c, "id"))).map(x -> node(x, r.user, s(c, "id"), "2", List.of())).toList())).toList()));
-        on(v + "textbook/t/questionCountsByQtype", true, r -> {
+        on(api + "textbook/t/questionCountsByQtype", true, r -> {
             // A type's questions at difficulty diff (0 any, 1-5) spread evenly over the subject's knowledge points;
             // a chapter, section or point (chapterOrder) has the share of the points under it.
-            List<JsonObject> points = all("knowledge").stream().filter(x -> m(r.p("subjectId"), x, "subject")).toList();
+            List<JsonObject> points = all("knowledge").stream().filter(x -> matches(r.p("subjectId"), x, "subject")).toList();
             long under = points.stream().filter(x -> List.of(s(x, "id"), s(x, "section"), s(x, "chapter")).contains(r.p("chapterOrder"))).count();
-            return ok(all("questionCounts").stream().filter(q -> m(r.p("subjectId"), q, "subject")).map(q -> o("qtype", s(q, "qtype"), "count",
+            return ok(all("questionCounts").stream().filter(q -> matches(r.p("subjectId"), q, "subject")).map(q -> o("qtype", s(q, "qtype"), "count",
                     String.valueOf(q.getAsJsonArray("byDiff").get(Math.min(5, Math.max(0, n(r.p("diff"))))).getAsInt() * under / Math.max(1, points.size())),
                     "needNum", 0)).toList());
         });
-        on(v + "exam/t/typeList", true, r -> ok(all("examTypes")));
+        on(api + "exam/t/typeList", true, r -> ok(all("examTypes")));
     }
 
     // ==================== behaviour, error book, papers, exercises ====================
@@ -734,7 +734,7 @@ public class StubServer {
         long[] after = {-1, -1, 2 * DAY, 7 * DAY, 180 * DAY}, upTo = {Long.MAX_VALUE, 2 * DAY, 7 * DAY, 180 * DAY, Long.MAX_VALUE};
         for (JsonObject e : records) {
             long age = System.currentTimeMillis() - e.get("time").getAsLong();
-            if (!m(subjectId, e, "subjectId") || age <= after[scope] || age > upTo[scope]) continue;
+            if (!matches(subjectId, e, "subjectId") || age <= after[scope] || age > upTo[scope]) continue;
             JsonObject row = rows.computeIfAbsent(s(e, "knowledgeId"), id -> o("id", n(id), "knowledges", s(e, "knowledge"),
                     "subjectId", n(s(e, "subjectId")), "gradeId", n(s(e, "gradeId")), "userId", n(u.userId), "errorNum", 0, "rightNum", 0,
                     "createTime", time(e.get("time").getAsLong()), "usable", true));
@@ -759,7 +759,7 @@ public class StubServer {
         for (JsonObject x : all("subjects")) {
             int count = 0;
             for (JsonObject e : records)
-                if (s(e, "subjectId").equals(s(x, "id")) && m(gradeId, e, "gradeId")) count += countField == null ? 1 : n(s(e, countField));
+                if (s(e, "subjectId").equals(s(x, "id")) && matches(gradeId, e, "gradeId")) count += countField == null ? 1 : n(s(e, countField));
             if (count > 0) out.add(o("subjectId", s(x, "id"), "subjectName", s(x, "name"), "count", count));
         }
         return out;
@@ -776,14 +776,14 @@ public class StubServer {
     }
 
     void recordRoutes() {
-        String v = "/api/v1/";
+        String api = "/api/v1/";
         on("/sys/userBehavior/tokenCheck/postBehavior", true, r -> {
             JsonObject b = r.p("behavior").isEmpty() ? new JsonObject() : JsonParser.parseString(r.p("behavior")).getAsJsonObject();
             b.addProperty("time", System.currentTimeMillis());
             r.user.behaviors.add(b);
             return ok(null);
         });
-        on(v + "userBehavior/t/showUserBehaviorStatistics", true, r -> {
+        on(api + "userBehavior/t/showUserBehaviorStatistics", true, r -> {
             LocalDate today = LocalDate.now();
             List<JsonObject> days = new ArrayList<>();
             for (int i = 0; i < 10; i++) days.add(behavior(r.user, stats(r.user, today.minusDays(i)), today.minusDays(i)));
@@ -792,14 +792,14 @@ public class StubServer {
             return ok(o("nearlyTenDays", days, "compareTodayWithYesterday", behavior(r.user, a, today),
                     "pastAccumulatedData", behavior(r.user, stats(r.user, null), null)));
         });
-        on(v + "errorBook/t/getGradeList", true, r -> ok(gradesOf(r.user.errors)));
-        on(v + "errorBook/t/getSubjectList", true, r -> ok(subjectCounts(r.user.errors, r.p("gradeId"), "errorNum")));
-        on(v + "wrongQuestionBook/t/questionBookCountIndex", true, r -> ok(subjectCounts(r.user.errors, "", "errorNum")));
-        on(v + "wrongQuestionBook/t/questionBookCount", true, r -> {
+        on(api + "errorBook/t/getGradeList", true, r -> ok(gradesOf(r.user.errors)));
+        on(api + "errorBook/t/getSubjectList", true, r -> ok(subjectCounts(r.user.errors, r.p("gradeId"), "errorNum")));
+        on(api + "wrongQuestionBook/t/questionBookCountIndex", true, r -> ok(subjectCounts(r.user.errors, "", "errorNum")));
+        on(api + "wrongQuestionBook/t/questionBookCount", true, r -> {
             long now = System.currentTimeMillis();
             int[] c = new int[4];
             for (JsonObject e : r.user.errors) {
-                if (!m(r.p("subjectId"), e, "subjectId")) continue;
+                if (!matches(r.p("subjectId"), e, "subjectId")) continue;
                 long age = now - e.get("time").getAsLong();
                 int num = n(s(e, "errorNum"));
                 c[0] += age <= 2 * DAY ? num : 0;
@@ -810,7 +810,7 @@ public class StubServer {
             long points = knowledgeRows(r.user, r.p("subjectId")).stream().filter(x -> x.get("errorNum").getAsInt() > 0).count();
             return ok(o("twoCount", c[0], "sevenCount", c[1], "halfYearCount", c[2], "allCount", c[3], "knowledgeNum", points));
         });
-        on(v + "knowledges_statics/t/queryPage", true, r -> {
+        on(api + "knowledges_statics/t/queryPage", true, r -> {
             JsonObject e = r.entity();
             List<JsonObject> rows = knowledgeRows(r.user, s(e, "subjectId"), Math.min(4, Math.max(0, n(s(e, "queryType"))))).stream()
                     .filter(x -> s(x, "isPass").equals(s(e, "isPass").isEmpty() ? s(x, "isPass") : s(e, "isPass"))
@@ -818,12 +818,12 @@ public class StubServer {
             int limit = n(r.p("limit")) > 0 ? n(r.p("limit")) : 20;
             return ok(o("total", rows.size(), "rows", page(rows, n(r.p("page")), limit)));
         });
-        on(v + "knowledges_statics/t/queryAll", true, r -> ok(knowledgeRows(r.user, r.p("subjectId"))));
-        on(v + "testPaper/t/getGradeList", true, r -> ok(gradesOf(r.user.papers)));
-        on(v + "testPaper/t/getSubjectList", true, r -> ok(subjectCounts(r.user.papers, r.p("gradeId"), null)));
-        on(v + "testPaper/t/testPaperList", true, r -> ok(r.user.papers.stream()
-                .filter(p -> m(r.p("gradeId"), p, "gradeId") && m(r.p("subjectId"), p, "subjectId")).toList()));
-        on(v + "textbook/t/thisBookExercises", true, r -> {
+        on(api + "knowledges_statics/t/queryAll", true, r -> ok(knowledgeRows(r.user, r.p("subjectId"))));
+        on(api + "testPaper/t/getGradeList", true, r -> ok(gradesOf(r.user.papers)));
+        on(api + "testPaper/t/getSubjectList", true, r -> ok(subjectCounts(r.user.papers, r.p("gradeId"), null)));
+        on(api + "testPaper/t/testPaperList", true, r -> ok(r.user.papers.stream()
+                .filter(p -> matches(r.p("gradeId"), p, "gradeId") && matches(r.p("subjectId"), p, "subjectId")).toList()));
+        on(api + "textbook/t/thisBookExercises", true, r -> {
             JsonObject e = r.entity();
             List<String> ids = new ArrayList<>();
             if (e.has("ids")) e.getAsJsonArray("ids").forEach(id -> ids.add(id.getAsString()));
@@ -835,10 +835,10 @@ public class StubServer {
                     "failNum", 0, "status", 1, "diagnosisTime", now().substring(0, 10), "pushTime", now()));
             return ok(id);
         });
-        on(v + "textbook/t/thisBookExercisesList", true, r -> {
+        on(api + "textbook/t/thisBookExercisesList", true, r -> {
             JsonObject e = r.entity();
-            List<JsonObject> rows = r.user.exercises.stream().filter(x -> m(s(e, "subjectId"), x, "subjectId")
-                    && m(s(e, "pharseId"), x, "pharseId") && m(s(e, "gradeId"), x, "gradeId") && m(s(e, "editionId"), x, "editionId")).toList();
+            List<JsonObject> rows = r.user.exercises.stream().filter(x -> matches(s(e, "subjectId"), x, "subjectId")
+                    && matches(s(e, "pharseId"), x, "pharseId") && matches(s(e, "gradeId"), x, "gradeId") && matches(s(e, "editionId"), x, "editionId")).toList();
             int limit = n(r.p("limit")) > 0 ? n(r.p("limit")) : 20;
             return ok(o("total", rows.size(), "rows", page(rows, n(r.p("page")) - 1, limit)));
         });

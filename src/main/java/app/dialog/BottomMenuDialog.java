@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -64,11 +64,11 @@ public class BottomMenuDialog extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_bottom_menu, container, false);
 
-        ((TextView) root.findViewById(R.id.tv_all)).setOnClickListener(allListener);
-        ((TextView) root.findViewById(R.id.tv_two_days)).setOnClickListener(twoDaysListener);
-        ((TextView) root.findViewById(R.id.tv_three_to_seven_days)).setOnClickListener(threeToSevenDaysListener);
-        ((TextView) root.findViewById(R.id.tv_seven_to_180_days)).setOnClickListener(sevenTo180DaysListener);
-        ((TextView) root.findViewById(R.id.tv_over_180_days)).setOnClickListener(over180DaysListener);
+        root.findViewById(R.id.tv_all).setOnClickListener(allListener);
+        root.findViewById(R.id.tv_two_days).setOnClickListener(twoDaysListener);
+        root.findViewById(R.id.tv_three_to_seven_days).setOnClickListener(threeToSevenDaysListener);
+        root.findViewById(R.id.tv_seven_to_180_days).setOnClickListener(sevenTo180DaysListener);
+        root.findViewById(R.id.tv_over_180_days).setOnClickListener(over180DaysListener);
         root.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class BottomMenuDialog extends DialogFragment {
         super.onStart();
 
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class GradeSelectDialog extends DialogFragment {
      * Starts false. The toggle reads it before flipping it, so the first tap shows editions and
      * the next shows phases again.
      */
-    public boolean showGrades;
+    public boolean showingEditions;
     public String toggleText;
 
     public List<PharseGrade> phaseGrades;
@@ -86,11 +87,11 @@ public class GradeSelectDialog extends DialogFragment {
 
         View root = inflater.inflate(R.layout.dialog_k12_nianji, container, false);
         
-        titleView = (TextView) root.findViewById(R.id.dialog_title);
-        editionToggle = (TextView) root.findViewById(R.id.tv_banben);
+        titleView = root.findViewById(R.id.dialog_title);
+        editionToggle = root.findViewById(R.id.tv_banben);
 
-        phaseRecycler = (RecyclerView) root.findViewById(R.id.recycleview);
-        editionRecycler = (RecyclerView) root.findViewById(R.id.recycleview_banben);
+        phaseRecycler = root.findViewById(R.id.recycleview);
+        editionRecycler = root.findViewById(R.id.recycleview_banben);
 
         // The toggle starts hidden. Its text is still applied below, and an empty toggleText keeps
         // the layout's text.
@@ -119,11 +120,11 @@ public class GradeSelectDialog extends DialogFragment {
              public void onClick(View v) {
 
                  // Visibility and title come from the current value, and only then is it flipped.
-                 phaseRecycler.setVisibility(showGrades ? View.VISIBLE : View.GONE);
-                 editionRecycler.setVisibility(showGrades ? View.GONE : View.VISIBLE);
+                 phaseRecycler.setVisibility(showingEditions ? View.VISIBLE : View.GONE);
+                 editionRecycler.setVisibility(showingEditions ? View.GONE : View.VISIBLE);
 
-                 titleView.setText(showGrades ? "选择年级" : "选择版本");
-                 showGrades = !showGrades;
+                 titleView.setText(showingEditions ? "选择年级" : "选择版本");
+                 showingEditions = !showingEditions;
              }
          });
 
@@ -134,7 +135,7 @@ public class GradeSelectDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public class PhaseAdapter extends RecyclerView.Adapter {
@@ -150,20 +151,20 @@ public class GradeSelectDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            PhaseViewHolder ph = (PhaseViewHolder) holder;
+            PhaseViewHolder phaseHolder = (PhaseViewHolder) holder;
 
             final PharseGrade pharseGrade = phaseGrades.get(position);
 
-            ph.labelView.setText(pharseGrade.getPharse().getPharseName());
+            phaseHolder.labelView.setText(pharseGrade.getPharse().getPharseName());
 
             // Each bind builds a fresh three-column grid and adapter. A recycled holder therefore
             // carries no grades over from a previous phase.
-            ph.gradeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
+            phaseHolder.gradeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
 
             GradeAdapter gradeAdapter = new GradeAdapter();
             gradeAdapter.setData(pharseGrade.getGradeList(), pharseGrade.getPharse());
 
-            ph.gradeRecycler.setAdapter(gradeAdapter);
+            phaseHolder.gradeRecycler.setAdapter(gradeAdapter);
         }
 
         @Override
@@ -180,8 +181,8 @@ public class GradeSelectDialog extends DialogFragment {
             public PhaseViewHolder(View itemView) {
                 super(itemView);
 
-                labelView = (TextView) itemView.findViewById(R.id.tv_xueduan);
-                gradeRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+                labelView = itemView.findViewById(R.id.tv_xueduan);
+                gradeRecycler = itemView.findViewById(R.id.recyclerview);
             }
         }
     }
@@ -204,15 +205,15 @@ public class GradeSelectDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            GradeViewHolder gh = (GradeViewHolder) holder;
+            GradeViewHolder gradeHolder = (GradeViewHolder) holder;
             final Grade grade = grades.get(position);
 
-            gh.labelView.setText(grade.getGradeName());
+            gradeHolder.labelView.setText(grade.getGradeName());
             // Marked selected when the id equals the saved grade id. TextUtils.equals treats two
             // nulls as equal.
-            gh.labelView.setSelected(TextUtils.equals(Prefs.getGradeId(), grade.getGradeId()));
+            gradeHolder.labelView.setSelected(TextUtils.equals(Prefs.getGradeId(), grade.getGradeId()));
 
-            gh.itemView.setOnClickListener(new View.OnClickListener() {
+            gradeHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -245,7 +246,7 @@ public class GradeSelectDialog extends DialogFragment {
             public GradeViewHolder(View itemView) {
                 super(itemView);
 
-                labelView = (TextView) itemView.findViewById(R.id.tv_nianji);
+                labelView = itemView.findViewById(R.id.tv_nianji);
             }
         }
     }
@@ -264,14 +265,14 @@ public class GradeSelectDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            EditionViewHolder ph = (EditionViewHolder) holder;
+            EditionViewHolder editionHolder = (EditionViewHolder) holder;
 
             final Edition edition = editions.get(position);
 
-            ph.labelView.setText(edition.getEditionName());
-            ph.recyclerView.setVisibility(View.GONE);
+            editionHolder.labelView.setText(edition.getEditionName());
+            editionHolder.recyclerView.setVisibility(View.GONE);
 
-            ph.itemView.setOnClickListener(new View.OnClickListener() {
+            editionHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The edition id is saved before the listener runs. editionClickListener is
@@ -295,8 +296,8 @@ public class GradeSelectDialog extends DialogFragment {
             public EditionViewHolder(View itemView) {
                 super(itemView);
 
-                labelView = (TextView) itemView.findViewById(R.id.tv_xueduan);
-                recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+                labelView = itemView.findViewById(R.id.tv_xueduan);
+                recyclerView = itemView.findViewById(R.id.recyclerview);
             }
         }
     }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +37,8 @@ public class LoadingDialog extends StyledDialog {
         hintView.setText(getContext().getResources().getString(R.string.load_tips));
 
         Window dialogWindow = getWindow();
-        WindowManager m = dialogWindow.getWindowManager();
-        Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        dialogWindow.setAttributes(p); // 设置生效
+        WindowManager.LayoutParams params = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        dialogWindow.setAttributes(params); // 设置生效
 
         dialogWindow.setGravity(Gravity.CENTER);
 

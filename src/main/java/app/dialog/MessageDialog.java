@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,17 +90,17 @@ public class MessageDialog extends DialogFragment {
 
         View root = inflater.inflate(R.layout.dialog_standard, container, false);
 
-        messageView = (TextView) root.findViewById(R.id.dialog_message);
+        messageView = root.findViewById(R.id.dialog_message);
 
-        titleView = (TextView) root.findViewById(R.id.dialog_title);
-        titleLine = (ImageView) root.findViewById(R.id.dialog_title_line);
+        titleView = root.findViewById(R.id.dialog_title);
+        titleLine = root.findViewById(R.id.dialog_title_line);
 
-        messageView = (TextView) root.findViewById(R.id.dialog_message);
+        messageView = root.findViewById(R.id.dialog_message);
 
-        negativeButton = (TextView) root.findViewById(R.id.dialog_negative_button);
-        positiveButton = (TextView) root.findViewById(R.id.dialog_positive_button);
+        negativeButton = root.findViewById(R.id.dialog_negative_button);
+        positiveButton = root.findViewById(R.id.dialog_positive_button);
 
-        LinearLayout contentLayout = (LinearLayout) root.findViewById(R.id.dialog_main);
+        LinearLayout contentLayout = root.findViewById(R.id.dialog_main);
 
         // The message view is made visible only when there is text; otherwise it keeps the
         // layout's visibility.
@@ -148,6 +149,6 @@ public class MessageDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,10 +68,10 @@ public class PhotoPickerDialog extends DialogFragment {
 
         View root = inflater.inflate(R.layout.dialog_ablum_camera, container, false);
 
-        cameraText = (TextView) root.findViewById(R.id.tv_camera);
-        albumText = (TextView) root.findViewById(R.id.tv_ablum);
+        cameraText = root.findViewById(R.id.tv_camera);
+        albumText = root.findViewById(R.id.tv_ablum);
 
-        TextView cancelText = (TextView) root.findViewById(R.id.tv_cancel);
+        TextView cancelText = root.findViewById(R.id.tv_cancel);
 
         // An empty or null label leaves the layout's own text in place.
         if (!TextUtils.isEmpty(cameraLabel)) {
@@ -106,8 +107,8 @@ public class PhotoPickerDialog extends DialogFragment {
         super.onStart();
 
         Window window = getDialog().getWindow();
-        // Color 0 is fully transparent, so only the inflated layout's background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent colour, so only the inflated layout's background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
 
         // Done in onStart because the dialog window exists by then. Stretches the window to the

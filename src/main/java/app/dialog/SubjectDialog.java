@@ -32,7 +32,7 @@ public class SubjectDialog extends DialogFragment {
     public String title;
     public TextView titleView;
     public TextView banbenLabel;
-    public RecyclerView gradeRecycler;
+    public RecyclerView subjectRecycler;
     public RecyclerView banbenRecycler;
     public List< XuekeObj > subjectList;
     public List< BanBenObj > banbenList;
@@ -49,8 +49,8 @@ public class SubjectDialog extends DialogFragment {
     /**
      * The list is stored by reference and read on every bind. A null list gives an empty grid.
      */
-    public void setSubjectList(List< XuekeObj > gradeList) {
-        this.subjectList = gradeList;
+    public void setSubjectList(List< XuekeObj > subjectList) {
+        this.subjectList = subjectList;
     }
 
     /**
@@ -74,21 +74,21 @@ public class SubjectDialog extends DialogFragment {
                 false);
         titleView = root.findViewById(R.id.dialog_title);
         banbenLabel = root.findViewById(R.id.tv_banben);
-        gradeRecycler = root.findViewById(R.id.recycleview);
+        subjectRecycler = root.findViewById(R.id.recycleview);
         banbenRecycler = root.findViewById(R.id.recycleview_banben);
 
         if (!TextUtils.isEmpty(title)) {
             banbenLabel.setText(title);
         }
 
-        gradeRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        gradeRecycler.setAdapter(new SubjectXuekeAdapter());
+        subjectRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        subjectRecycler.setAdapter(new SubjectXuekeAdapter());
         // One decoration instance with a bottom spacing of 2 is shared by both lists.
         SpacingItemDecoration decoration = new SpacingItemDecoration();
         decoration.setBottom(2);
-        gradeRecycler.addItemDecoration(decoration);
+        subjectRecycler.addItemDecoration(decoration);
         // The grid manager set last is the one in effect, so subjects show three per row.
-        gradeRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3,
+        subjectRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3,
                 RecyclerView.VERTICAL, false));
 
         banbenRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

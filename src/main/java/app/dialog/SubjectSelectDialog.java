@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -33,7 +34,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 public class SubjectSelectDialog extends DialogFragment {
 
     public TextView titleView;
-    public TextView placeholderView;
+    public TextView editionToggle;
 
     public RecyclerView subjectRecycler;
 
@@ -66,11 +67,11 @@ public class SubjectSelectDialog extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.dialog_k12_nianji, container, false);
-        titleView = (TextView) root.findViewById(R.id.dialog_title);
-        placeholderView = (TextView) root.findViewById(R.id.tv_banben);
+        titleView = root.findViewById(R.id.dialog_title);
+        editionToggle = root.findViewById(R.id.tv_banben);
 
-        subjectRecycler = (RecyclerView) root.findViewById(R.id.recycleview);
-        RecyclerView editionRecycler = (RecyclerView) root.findViewById(R.id.recycleview_banben);
+        subjectRecycler = root.findViewById(R.id.recycleview);
+        RecyclerView editionRecycler = root.findViewById(R.id.recycleview_banben);
 
         subjectRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         subjectRecycler.setAdapter(new SubjectAdapter());
@@ -78,7 +79,7 @@ public class SubjectSelectDialog extends DialogFragment {
 
         titleView.setText("选择学科");
         // The layout's toggle is hidden because this dialog has a single list.
-        placeholderView.setVisibility(View.GONE);
+        editionToggle.setVisibility(View.GONE);
 
         return root;
     }
@@ -88,7 +89,7 @@ public class SubjectSelectDialog extends DialogFragment {
         super.onStart();
 
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
 
         // Set in onStart, once the dialog window exists, so the sheet spans the full display
@@ -115,12 +116,12 @@ public class SubjectSelectDialog extends DialogFragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            SubjectViewHolder sh = (SubjectViewHolder) holder;
+            SubjectViewHolder subjectHolder = (SubjectViewHolder) holder;
 
             final Subject subject = subjects.get(position);
 
-            sh.labelView.setText(subject.getSubjectName());
-            sh.itemView.setOnClickListener(new View.OnClickListener() {
+            subjectHolder.labelView.setText(subject.getSubjectName());
+            subjectHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports name and id but does not dismiss the dialog. subjectListener is
@@ -143,7 +144,7 @@ public class SubjectSelectDialog extends DialogFragment {
             public SubjectViewHolder(View itemView) {
                 super(itemView);
 
-                labelView = (TextView) itemView.findViewById(R.id.tv_nianji);
+                labelView = itemView.findViewById(R.id.tv_nianji);
             }
         }
     }

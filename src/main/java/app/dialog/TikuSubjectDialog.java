@@ -81,9 +81,9 @@ public class TikuSubjectDialog extends DialogFragment {
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_tiku_subject, container, false);
 
-        ImageView backView = (ImageView) root.findViewById(R.id.iv_back);
+        ImageView backView = root.findViewById(R.id.iv_back);
 
-        sectionRecycler = (RecyclerView) root.findViewById(R.id.recycleview);
+        sectionRecycler = root.findViewById(R.id.recycleview);
 
         sectionRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         sectionRecycler.setAdapter(new XueduanAdapter());
@@ -109,7 +109,7 @@ public class TikuSubjectDialog extends DialogFragment {
         super.onStart();
 
         // Runs on every start and sets the same transparent background applied at creation.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 
@@ -125,30 +125,30 @@ public class TikuSubjectDialog extends DialogFragment {
 
 		@Override
 		public void onBindViewHolder(ViewHolder holder, int position) {
-			XueduanViewHolder vh = (XueduanViewHolder) holder;
+			XueduanViewHolder sectionHolder = (XueduanViewHolder) holder;
 
-			TikuXueduanObj tikuPharse = sections.get(position);
+			TikuXueduanObj section = sections.get(position);
 
-			vh.labelView.setText(tikuPharse.getPharseName());
+			sectionHolder.labelView.setText(section.getPharseName());
 
 			// Each bind builds a fresh grid and adapter. A recycled holder therefore shows only
 			// this section's subjects.
-			vh.childRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false));
+			sectionHolder.childRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false));
 
 			XuekeAdapter xuekeAdapter = new XuekeAdapter();
-			xuekeAdapter.setSubjects(tikuPharse.getSubjectList());
+			xuekeAdapter.setSubjects(section.getSubjectList());
 			// setPhase does not notify, but it runs before setAdapter, so the first bind already
 			// sees the phase.
-			xuekeAdapter.setPhase(tikuPharse.getPharseId(), tikuPharse.getPharseName());
+			xuekeAdapter.setPhase(section.getPharseId(), section.getPharseName());
 
-			vh.childRecycler.setAdapter(xuekeAdapter);
+			sectionHolder.childRecycler.setAdapter(xuekeAdapter);
 
 			SpacingItemDecoration decoration = new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.view_space_normal));
 			decoration.setBottom(getResources().getDimensionPixelSize(R.dimen.view_space_normal));
 
 			// A recycled holder keeps the decoration it got at its first bind.
-			if (vh.childRecycler.getItemDecorationCount() == 0) {
-				vh.childRecycler.addItemDecoration(decoration);
+			if (sectionHolder.childRecycler.getItemDecorationCount() == 0) {
+				sectionHolder.childRecycler.addItemDecoration(decoration);
 			}
 		}
 
@@ -166,8 +166,8 @@ public class TikuSubjectDialog extends DialogFragment {
 			public XueduanViewHolder(View itemView) {
 				super(itemView);
 
-				labelView = (TextView) itemView.findViewById(R.id.tv_xueduan);
-				childRecycler = (RecyclerView) itemView.findViewById(R.id.recyclerview);
+				labelView = itemView.findViewById(R.id.tv_xueduan);
+				childRecycler = itemView.findViewById(R.id.recyclerview);
 			}
 		}
 	}
@@ -187,17 +187,17 @@ public class TikuSubjectDialog extends DialogFragment {
 
 		@Override
 		public void onBindViewHolder(ViewHolder holder, int position) {
-			XuekeViewHolder vh = (XuekeViewHolder) holder;
+			XuekeViewHolder subjectHolder = (XuekeViewHolder) holder;
 
 			final TikuXuekeObj subject = subjects.get(position);
 
-			vh.labelView.setText(subject.getSubjectName());
+			subjectHolder.labelView.setText(subject.getSubjectName());
 			// Selected only when both the phase and subject ids match the saved ones. The same
 			// subject id under another phase stays unselected.
-			vh.labelView.setSelected(TextUtils.equals(phaseId, Prefs.getTikuXueduanId())
+			subjectHolder.labelView.setSelected(TextUtils.equals(phaseId, Prefs.getTikuXueduanId())
 					&& TextUtils.equals(subject.getSubjectId(), Prefs.getTikuXuekeId()));
 
-			vh.itemView.setOnClickListener(new View.OnClickListener() {
+			subjectHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// subjectListener is called without a null check, so set it before showing.
@@ -229,7 +229,7 @@ public class TikuSubjectDialog extends DialogFragment {
 			public XuekeViewHolder(View itemView) {
 				super(itemView);
 
-				labelView = (TextView) itemView.findViewById(R.id.tv_subject);
+				labelView = itemView.findViewById(R.id.tv_subject);
 			}
 		}
 	}

@@ -100,12 +100,12 @@ public class UserAgreeDialog extends DialogFragment {
         negativeButton = root.findViewById(R.id.dialog_negative_button);
         positiveButton = root.findViewById(R.id.dialog_positive_button);
         LinearLayout layout=root.findViewById(R.id.dialog_main);
-        TextView textView1=root.findViewById(R.id.tv_1);
-        TextView textView2=root.findViewById(R.id.tv_2);
-        textView1.setOnClickListener(v -> {
+        TextView userAgreementLink=root.findViewById(R.id.tv_1);
+        TextView privacyPolicyLink=root.findViewById(R.id.tv_2);
+        userAgreementLink.setOnClickListener(v -> {
             WebViewActivity2.start(getActivity(),"用户协议","https://web.provider.example/frontend/privacy/user/app");
         });
-        textView2.setOnClickListener(v -> {
+        privacyPolicyLink.setOnClickListener(v -> {
             WebViewActivity2.start(getActivity(),"隐私条款","https://web.provider.example/frontend/privacy/app");
         });
 

@@ -33,7 +33,7 @@ public class ApiClient {
      */
     public ApiClient() {
         // ===== OkHttp 客户端配置 =====
-        OkHttpClient.Builder client = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -45,19 +45,19 @@ public class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
 
         mainApi = builder.baseUrl(host("https://api.example"))
-                .client(client.build())
+                .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
         h5Api = builder.baseUrl(host("https://web.example/"))
-                .client(client.build())
+                .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);
         tikuApi = builder.baseUrl(host("https://questions.example"))
-                .client(client.build())
+                .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -16,11 +16,11 @@ public class BitmapUtils {
 
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
             // 取宽高缩放比例中较小的值
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
 
         return inSampleSize;

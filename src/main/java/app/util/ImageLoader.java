@@ -53,7 +53,6 @@ public class ImageLoader {
         }
 
         //Glide缓存需要唯一值，使用时间戳刷新图片
-        String timestamp = String.valueOf(System.currentTimeMillis());
 
         RequestOptions options = new RequestOptions()
                 .placeholder(placeImg)
