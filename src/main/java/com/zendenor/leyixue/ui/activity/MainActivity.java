@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
  */
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    public RadioButton tabRadio1, tabRadio2, tabRadio3;
+    public RadioButton homeTab, studyTab, profileTab;
     public ViewPager viewPager;
     public MainPagerAdapter pagerAdapter;
     public long lastBackPressTime = 0;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The adapter must exist before initViews, which hands it to the ViewPager.
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         initViews();
-        tabRadio1.setChecked(true);
+        homeTab.setChecked(true);
         requestPermissions();
 
         // Screen size is stored only while either stored dimension is still zero, so later
@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public final void initViews() {
-        tabRadio1 = findViewById(R.id.rb1);
-        tabRadio2 = findViewById(R.id.rb2);
-        tabRadio3 = findViewById(R.id.rb3);
+        homeTab = findViewById(R.id.rb1);
+        studyTab = findViewById(R.id.rb2);
+        profileTab = findViewById(R.id.rb3);
         viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
@@ -88,19 +88,19 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // setCompoundDrawables draws with the bounds already on the drawable, so each icon needs
         // its 60x60 pixel bounds set first.
         d1.setBounds(0, 0, 60, 60);
-        tabRadio1.setCompoundDrawables(null, d1, null, null);
+        homeTab.setCompoundDrawables(null, d1, null, null);
 
         Drawable d2 = getResources().getDrawable(R.drawable.selector_tab_icon2);
         d2.setBounds(0, 0, 60, 60);
-        tabRadio2.setCompoundDrawables(null, d2, null, null);
+        studyTab.setCompoundDrawables(null, d2, null, null);
 
         Drawable d3 = getResources().getDrawable(R.drawable.selector_tab_icon3);
         d3.setBounds(0, 0, 60, 60);
-        tabRadio3.setCompoundDrawables(null, d3, null, null);
+        profileTab.setCompoundDrawables(null, d3, null, null);
 
-        tabRadio1.setOnClickListener(this);
-        tabRadio2.setOnClickListener(this);
-        tabRadio3.setOnClickListener(this);
+        homeTab.setOnClickListener(this);
+        studyTab.setOnClickListener(this);
+        profileTab.setOnClickListener(this);
     }
 
     public final void requestPermissions() {
@@ -194,22 +194,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
-                    tabRadio1.setChecked(true);
-                    tabRadio2.setChecked(false);
+                    homeTab.setChecked(true);
+                    studyTab.setChecked(false);
                     break;
                 case 1:
-                    tabRadio1.setChecked(false);
-                    tabRadio2.setChecked(true);
+                    homeTab.setChecked(false);
+                    studyTab.setChecked(true);
                     break;
                 case 2:
-                    tabRadio1.setChecked(false);
-                    tabRadio2.setChecked(false);
-                    tabRadio3.setChecked(true);
+                    homeTab.setChecked(false);
+                    studyTab.setChecked(false);
+                    profileTab.setChecked(true);
                     return;
                 default:
                     return;
             }
-            tabRadio3.setChecked(false);
+            profileTab.setChecked(false);
         }
     }
 
@@ -242,24 +242,24 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         switch (view.getId()) {
             case R.id.rb1:
                 viewPager.setCurrentItem(0);
-                tabRadio1.setChecked(true);
-                tabRadio2.setChecked(false);
+                homeTab.setChecked(true);
+                studyTab.setChecked(false);
                 break;
             case R.id.rb2:
                 viewPager.setCurrentItem(1);
-                tabRadio1.setChecked(false);
-                tabRadio2.setChecked(true);
+                homeTab.setChecked(false);
+                studyTab.setChecked(true);
                 break;
             case R.id.rb3:
                 viewPager.setCurrentItem(2);
-                tabRadio1.setChecked(false);
-                tabRadio2.setChecked(false);
-                tabRadio3.setChecked(true);
+                homeTab.setChecked(false);
+                studyTab.setChecked(false);
+                profileTab.setChecked(true);
                 return;
             default:
                 return;
         }
-        tabRadio3.setChecked(false);
+        profileTab.setChecked(false);
     }
 
     public static void start(Context context) {
